@@ -1,0 +1,101 @@
+package app.dispatch;
+
+import app.manager.ui.SubPromoteViewHolder;
+
+import binder.BindingViewHolder;
+import callbacks.Action0;
+import cards.AppCardViewHolder;
+import common.Done;
+import databinding.AppGridItemBinding;
+import databinding.AppListItemBinding;
+import databinding.PromoteItemBinding;
+import promote.PromoteViewHolder;
+
+/**
+ * Modes come in groups of three per presenter type: 0–2 BindingDelegate (enabled), 3–5 promote,
+ * 6–8 sub-promote, 9–11 card, 12–14 grid, 15 and above list (focused). In each group the middle
+ * mode sets true and the other two set false.
+ */
+public final class BoolCallTask implements Action0 {
+    public final int mode;
+    public final androidx.leanback.widget.z0_2 presenter;
+
+    public BoolCallTask(androidx.leanback.widget.z0_2 binding, int mode) {
+        this.mode = mode;
+        this.presenter = binding;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+				((BindingDelegate) presenter).setEnabled(false);
+                return Done.INSTANCE;
+            case 1:
+				((BindingDelegate) presenter).setEnabled(true);
+                return Done.INSTANCE;
+            case 2:
+				((BindingDelegate) presenter).setEnabled(false);
+                return Done.INSTANCE;
+            case 3: {
+                // Only the promote holder's binding is null-checked, so a missing binding is
+                // skipped there. The other types would throw.
+                PromoteItemBinding binding = ((PromoteViewHolder) presenter).binding;
+                if (binding != null) {
+                    binding.setFocused(false);
+                }
+                return Done.INSTANCE;
+            }
+            case 4: {
+                PromoteItemBinding binding = ((PromoteViewHolder) presenter).binding;
+                if (binding != null) {
+                    binding.setFocused(true);
+                }
+                return Done.INSTANCE;
+            }
+            case 5: {
+                PromoteItemBinding binding = ((PromoteViewHolder) presenter).binding;
+                if (binding != null) {
+                    binding.setFocused(false);
+                }
+                return Done.INSTANCE;
+            }
+            case 6:
+				((SubPromoteViewHolder) presenter).binding.setFocused(false);
+                return Done.INSTANCE;
+            case 7:
+				((SubPromoteViewHolder) presenter).binding.setFocused(true);
+                return Done.INSTANCE;
+            case 8:
+				((SubPromoteViewHolder) presenter).binding.setFocused(false);
+                return Done.INSTANCE;
+            case 9:
+				((AppCardViewHolder) presenter).binding.setFocused(false);
+                return Done.INSTANCE;
+            case 10:
+				((AppCardViewHolder) presenter).binding.setFocused(true);
+                return Done.INSTANCE;
+            case 11:
+				((AppCardViewHolder) presenter).binding.setFocused(false);
+                return Done.INSTANCE;
+            case 12:
+				((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+                return Done.INSTANCE;
+            case 13:
+				((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setFocused(true);
+                return Done.INSTANCE;
+            case 14:
+				((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+                return Done.INSTANCE;
+            case 15:
+				((AppListItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+                return Done.INSTANCE;
+            case 16:
+				((AppListItemBinding) ((BindingViewHolder) presenter).binding).setFocused(true);
+                return Done.INSTANCE;
+            default:
+				((AppListItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+                return Done.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.dispatch;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.tv.base.ui.BaseDialogFragment;
+
+/**
+ * Key listener for three dialog types, chosen by mode: 0 KeyMenuDialog, 1 SettingDialog, any other
+ * ConfirmDialog. The fragment must match its mode.
+ */
+public final class DialogKeyListener implements DialogInterface.OnKeyListener {
+    public final int mode;
+    public final BaseDialogFragment fragment;
+
+    public DialogKeyListener(BaseDialogFragment baseDialogFragment, int i) {
+        this.mode = i;
+        this.fragment = baseDialogFragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        switch (this.mode) {
+            case 0: {
+                boolean handled = true;
+                KeyMenuDialog menuDialog = (KeyMenuDialog) this.fragment;
+                // Mode 0: Back (keycode 4) dismisses on both down and up events. Other keys are
+                // forwarded only on ACTION_DOWN, so each press reaches onKeyPressed once.
+                if (keyCode == 4) {
+                    menuDialog.dismiss();
+                } else if (event != null && event.getAction() == 0) {
+                    menuDialog.onKeyPressed(keyCode);
+                } else {
+                    handled = false;
+                }
+                return handled;
+            }
+            case 1: {
+                boolean handled;
+                // Modes 1 and 2 close only on Back's down event. Every other key, and Back's up
+                // event, is left to default handling.
+                if (keyCode == 4 && event != null && event.getAction() == 0) {
+                    ((setting.SettingDialog) this.fragment).dismissAllowingStateLoss();
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            }
+            default: {
+                boolean handled;
+                if (keyCode == 4 && event != null && event.getAction() == 0) {
+                    ((confirm.ConfirmDialog) this.fragment).dismissAllowingStateLoss();
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Class with no members; its instances carry no state.
+ */
+public final class EmptyHolder {
+}

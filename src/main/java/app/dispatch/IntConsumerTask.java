@@ -1,0 +1,53 @@
+package app.dispatch;
+
+import app.manager.ui.SubPromoteViewHolder;
+
+import binder.BindingViewHolder;
+import callbacks.Action1;
+import cards.AppCardViewHolder;
+import common.Done;
+import databinding.AppGridItemBinding;
+import databinding.AppListItemBinding;
+import promote.PromoteViewHolder;
+
+/**
+ * Forwards a position to the binding for the presenter type picked by mode: 0 delegate, 1 promote,
+ * 2 sub-promote, 3 card, 4 grid, any other mode list.
+ */
+public final class IntConsumerTask implements Action1 {
+    public final int mode;
+    public final androidx.leanback.widget.z0_2 presenter;
+    
+    public IntConsumerTask(androidx.leanback.widget.z0_2 binding, int mode) {
+        this.mode = mode;
+        this.presenter = binding;
+    }
+    
+    @Override
+    public Object invoke(Object obj) {
+        int i = this.mode;
+        // The argument must be a non-null Integer. A mode that does not match the presenter's type
+        // throws ClassCastException.
+        int intValue = ((Integer) obj).intValue();
+        switch (i) {
+            case 0:
+                ((BindingDelegate) presenter).setPosition(intValue);
+                return Done.INSTANCE;
+            case 1:
+                ((PromoteViewHolder) presenter).binding.setPosition(intValue);
+                return Done.INSTANCE;
+            case 2:
+                ((SubPromoteViewHolder) presenter).binding.setPosition(intValue);
+                return Done.INSTANCE;
+            case 3:
+                ((AppCardViewHolder) presenter).binding.setPosition(intValue);
+                return Done.INSTANCE;
+            case 4:
+                ((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setPosition(intValue);
+                return Done.INSTANCE;
+            default:
+                ((AppListItemBinding) ((BindingViewHolder) presenter).binding).setPosition(intValue);
+                return Done.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dispatch;
+
+import databinding.ItemSettingBinding;
+import databinding.ItemSettingBindingImpl;
+
+/**
+ * Pushes enabled and position into an ItemSettingBinding. The binding must be an
+ * ItemSettingBindingImpl, or the cast throws.
+ */
+public final class LBindingDelegate extends BindingDelegate {
+    public LBindingDelegate(ItemSettingBinding itemSettingBinding) {
+        super(itemSettingBinding);
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        ItemSettingBindingImpl binding = (ItemSettingBindingImpl) this.binding;
+        binding.enabled = enabled;
+        synchronized (binding) {
+            // Each setter stores its value, sets its own dirty bit (0x10 for enabled, 8 for
+            // position), then notifies and calls n().
+            binding.mDirtyFlags |= 0x10L;
+        }
+        binding.notifyPropertyChanged(20);
+        binding.n();
+    }
+
+    @Override
+    public final void setPosition(int position) {
+        ItemSettingBindingImpl binding = (ItemSettingBindingImpl) this.binding;
+        binding.position = position;
+        synchronized (binding) {
+            binding.mDirtyFlags |= 8L;
+        }
+        binding.notifyPropertyChanged(58);
+        binding.n();
+    }
+}

@@ -1,0 +1,65 @@
+package app.dispatch;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.tv.base.ui.BaseDBActivity;
+import com.white.progressview.CircleProgressView;
+
+import databinding.ActivityHomeBinding;
+import databinding.RebootDialogViews;
+import launcher.tv.home.MainApplication;
+import launcher.tv.home.data.kv.ShellUtils;
+import launcher.tv.home.data.kv.TvHomeConfig;
+import launcher.tv.home.ui.home.HomeActivity;
+import log.LogUtil;
+
+public final class RebootCountdown extends CountDownTimer {
+    public final RebootDialogViews views;
+    public final HomeActivity activity;
+    public final Dialog dialog;
+
+    public RebootCountdown(RebootDialogViews rebootViews, HomeActivity homeActivity, Dialog dialog) {
+        // 15 s countdown ticking every 100 ms, driving the progress ring and the seconds label.
+        super(15000L, 100L);
+        this.views = rebootViews;
+        this.activity = homeActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onFinish() {
+        RebootDialogViews rebootViews = this.views;
+        ((CircleProgressView) rebootViews.progressView).setProgress(100);
+        ((TextView) rebootViews.countdownText).setText("0S");
+        boolean debugMode = HomeActivity.debugMode;
+        BaseDBActivity baseActivity = this.activity;
+        try {
+            // Try several reboot commands; if the app still runs afterwards, reboot is marked unsupported
+            ShellUtils utils = ShellUtils.INSTANCE;
+            utils.executeCommand("su -c reboot");
+            utils.executeCommand("setprop sys.powerctl reboot");
+            utils.executeCommand("svc power reboot");
+            utils.executeCommand("reboot");
+            ((ActivityHomeBinding) baseActivity.getBinding()).d_201.postDelayed(new RebootRunnable(0), 2000L);
+        } catch (Exception e) {
+            MainApplication mainApplication = LogUtil.application;
+            Log.e("HomeActivity", String.valueOf("shellReboot Failed: " + e), null);
+            TvHomeConfig.INSTANCE.setSupportReboot(false);
+        }
+        // The dialog closes whether or not the commands threw.
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        MainApplication mainApplication = LogUtil.application;
+        // Progress rises from 0 to 100. With 6000 ms left, (15000 - 6000) * 100 / 15000 = 60.
+        long progress = (15000L - millisUntilFinished) * 100 / 15000L;
+        Log.i("HomeActivity", String.valueOf("重启倒计时：" + millisUntilFinished + ":" + progress), null);
+        ((CircleProgressView) this.views.progressView).setProgress((int) progress);
+        ((TextView) this.views.countdownText).setText((millisUntilFinished / 1000) + "S");
+    }
+}

@@ -1,0 +1,57 @@
+package app.image;
+
+import android.content.res.Resources;
+import android.os.Build;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import launcher.tv.home.MainApplication;
+import log.LogUtil;
+import res.ContextResources;
+
+/**
+ * Sets an image and then a tint on an AppCompatImageView. A resId or tintId of zero or less skips
+ * that step.
+ */
+public final class ImageTintTask implements Runnable {
+    public final int resId;
+    public final AppCompatImageView imageView;
+    public final int tintId;
+
+    public ImageTintTask(int resId, int tintId, AppCompatImageView imageView) {
+        this.resId = resId;
+        this.imageView = imageView;
+        this.tintId = tintId;
+    }
+
+    @Override
+    public final void run() {
+        // A resId of zero or less keeps the current drawable. A missing image resource is logged
+        // and also skips the tint step.
+        if (this.resId > 0) {
+            try {
+                this.imageView.setImageResource(this.resId);
+            } catch (Resources.NotFoundException e) {
+                MainApplication mainApplication = LogUtil.application;
+                LogUtil.log("ImageViewUtil", "tintId or icon not found");
+                return;
+            }
+        }
+        int i = this.tintId;
+        try {
+            // Below API 23 the color list comes from ContextResources instead of
+            // ColorStateListCompat.
+            if (i > 0) {
+                okio.u_2.s(this.imageView,
+                        Build.VERSION.SDK_INT >= 23 ? ColorStateListCompat.get(this.imageView.getContext().getResources(), i)
+                        : ContextResources.getColorStateList(this.imageView.getContext(), i));
+            } else {
+                // A tintId of zero or less passes null to okio.u_2.s instead of a color list.
+                okio.u_2.s(this.imageView, null);
+            }
+        } catch (Resources.NotFoundException e) {
+            MainApplication mainApplication = LogUtil.application;
+            LogUtil.log("ImageViewUtil", "tintId or icon not found");
+        }
+    }
+}

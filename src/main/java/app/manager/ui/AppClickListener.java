@@ -1,0 +1,34 @@
+package app.manager.ui;
+
+import android.view.View;
+
+import callbacks.Action1;
+import tv.launcher.core.data.model.AppBean;
+
+/**
+ * Both modes pass the bean to the owner's click action; the mode changes nothing.
+ */
+public final class AppClickListener implements View.OnClickListener {
+    
+    public final int mode;
+    public final AppItemPresenter owner;
+    public final AppBean bean;
+    
+    public AppClickListener(AppItemPresenter owner, AppBean bean, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.bean = bean;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                ((Action1) owner.clickAction.getValue()).invoke(bean);
+                break;
+            default:
+                ((Action1) owner.clickAction.getValue()).invoke(bean);
+                break;
+        }
+    }
+}

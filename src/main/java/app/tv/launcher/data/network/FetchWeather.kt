@@ -1,0 +1,10 @@
+package app.tv.launcher.data.network
+
+import app.tv.launcher.weather.model.WeatherForecastResponse
+
+/**
+ * Must be called from a coroutine; returns the forecast for areaCode.
+ */
+suspend fun fetchWeather(areaCode: String): WeatherForecastResponse {
+    return AppNetwork.appService.getWeatherForecast(areaCode).await()
+}

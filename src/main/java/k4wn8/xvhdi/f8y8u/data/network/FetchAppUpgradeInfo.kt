@@ -1,0 +1,9 @@
+package k4wn8.xvhdi.f8y8u.data.network
+
+import k4wn8.xvhdi.f8y8u.data.model.UpdateBody
+
+import s6.b
+
+// b() suspends until the call's response arrives
+suspend fun fetchAppUpgradeInfo(body: List<UpdateBody>) =
+    AppNetwork.appService.getAppUpdateInfo(body).b()
