@@ -40,7 +40,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 LoadingView.onAnimatorUpdate((LoadingView) this.target, animation);
                 return;
             default:
-                DefaultTimeBar.a((DefaultTimeBar) this.target, animation);
+                ((DefaultTimeBar) this.target).setPosition(((Number) animation.getAnimatedValue()).longValue());
                 return;
         }
     }

@@ -6,8 +6,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.Collection;
 
-import functions.Action0;
-import lang.UnitValue;
+import callbacks.Action0;
+import common.Done;
 import launcher.tv.home.data.kv.TvHomeConfig;
 import picture.PictureRepository;
 import screensaver.ScreenSaverAdapter;
@@ -41,7 +41,7 @@ public final class DeferredTask implements Action0 {
                 // on that handler, not inside invoke.
                 PageRunnable pageRunnable = new PageRunnable((ViewPager2) this.payload, this.index, 2);
                 ((Handler) this.target).post(pageRunnable);
-                return UnitValue.INSTANCE;
+                return Done.INSTANCE;
             case 1:
                 Collection collection = (Collection) PictureRepository.pictures.getValue();
                 ScreenSaverBinder binder = (ScreenSaverBinder) this.payload;
@@ -60,11 +60,11 @@ public final class DeferredTask implements Action0 {
                     ScreenSaverAdapter adapter = binder.adapter;
                     adapter.notifyItemChanged(adapter.selectedPosition);
                 }
-                return UnitValue.INSTANCE;
+                return Done.INSTANCE;
             default:
                 Regex regex = (Regex) this.target;
-                // Other modes return Regex.a's result rather than UnitValue.
-                return Regex.a(regex, (CharSequence) this.payload, this.index);
+                // Other modes return Regex.find's result rather than Done.
+                return regex.find((CharSequence) this.payload, this.index);
         }
     }
 }

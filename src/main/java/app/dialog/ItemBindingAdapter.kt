@@ -12,7 +12,7 @@ import apps.AppEntryViewHolder
 import apps.AppLargeViewHolder
 import apps.AppViewHolder
 import com.tv.base.ui.leanback.BaseDBViewHolder
-import com.tv.launcher.data.model.AppBean
+import tv.launcher.core.data.model.AppBean
 import com.tv.launcher.filemanager.model.FileTabInfo
 import com.tv.launcher.search.model.DataItem
 import com.tv.launcher.ui.home.PromoteInfo
@@ -32,11 +32,11 @@ import databinding.ItemIndicatorBinding
 import databinding.ItemPictureBinding
 import databinding.ItemPlainSetBinding
 import databinding.ItemPosterBinding
-import databinding.ItemPromoteBinding
+import databinding.PromoteItemBinding
 import databinding.ItemSearchDataBinding
 import databinding.ItemSetTabBinding
-import databinding.ItemSubPromoteBinding
 import databinding.ItemSubTitleBinding
+import databinding.SubPromoteItemBinding
 import databinding.ItemSwitchBinding
 import file.ItemTabViewHolder
 import app.image.ImageLoader
@@ -320,7 +320,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
 
             2 -> {
                 PromoteViewHolder(
-                    DataBindingUtil.inflate<ItemPromoteBinding>(
+                    DataBindingUtil.inflate<PromoteItemBinding>(
                         LayoutInflater.from(parent!!.context), 2131624061, parent, false
                     )
                 )
@@ -328,7 +328,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
 
             3 -> {
                 SubPromoteViewHolder(
-                    DataBindingUtil.inflate<ItemSubPromoteBinding>(
+                    DataBindingUtil.inflate<SubPromoteItemBinding>(
                         LayoutInflater.from(parent!!.context), 2131624092, parent, false
                     )
                 )

@@ -37,7 +37,7 @@ public final class AppInfoUpdater implements ReplaceListener, SelectListener {
             // The change is saved to the repository before notifyItemChanged redraws the row.
             store.getRepository().update(appInfo);
             store.getRepository().save();
-            androidx.recyclerview.widget.V_2 adapter = owner.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = owner.adapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(owner.selectedPosition);
             }
@@ -61,7 +61,7 @@ public final class AppInfoUpdater implements ReplaceListener, SelectListener {
             AppDataStore store = owner.dataStore;
             store.getRepository().update(appInfo);
             store.getRepository().save();
-            androidx.recyclerview.widget.V_2 adapter = owner.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = owner.adapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(owner.selectedPosition);
             }
@@ -83,7 +83,7 @@ public final class AppInfoUpdater implements ReplaceListener, SelectListener {
             AppDataStore store = owner.dataStore;
             store.getRepository().update(appInfo);
             store.getRepository().save();
-            androidx.recyclerview.widget.V_2 adapter = owner.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = owner.adapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(owner.selectedPosition);
             }

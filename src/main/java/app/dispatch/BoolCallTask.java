@@ -2,9 +2,9 @@ package app.dispatch;
 
 import app.manager.ui.SubPromoteViewHolder;
 
-import binder.BindingViewHolder;
 import callbacks.Action0;
 import cards.AppCardViewHolder;
+import com.tv.base.ui.leanback.BaseDBViewHolder;
 import common.Done;
 import databinding.AppGridItemBinding;
 import databinding.AppListItemBinding;
@@ -18,9 +18,9 @@ import promote.PromoteViewHolder;
  */
 public final class BoolCallTask implements Action0 {
     public final int mode;
-    public final androidx.leanback.widget.z0_2 presenter;
+    public final androidx.leanback.widget.Presenter.ViewHolder presenter;
 
-    public BoolCallTask(androidx.leanback.widget.z0_2 binding, int mode) {
+    public BoolCallTask(androidx.leanback.widget.Presenter.ViewHolder binding, int mode) {
         this.mode = mode;
         this.presenter = binding;
     }
@@ -79,22 +79,22 @@ public final class BoolCallTask implements Action0 {
 				((AppCardViewHolder) presenter).binding.setFocused(false);
                 return Done.INSTANCE;
             case 12:
-				((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+				((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
                 return Done.INSTANCE;
             case 13:
-				((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setFocused(true);
+				((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(true);
                 return Done.INSTANCE;
             case 14:
-				((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+				((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
                 return Done.INSTANCE;
             case 15:
-				((AppListItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+				((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
                 return Done.INSTANCE;
             case 16:
-				((AppListItemBinding) ((BindingViewHolder) presenter).binding).setFocused(true);
+				((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(true);
                 return Done.INSTANCE;
             default:
-				((AppListItemBinding) ((BindingViewHolder) presenter).binding).setFocused(false);
+				((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
                 return Done.INSTANCE;
         }
     }

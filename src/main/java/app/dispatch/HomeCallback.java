@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import functions.Action1;
-import lang.UnitValue;
+import callbacks.Action1;
+import common.Done;
 import launcher.tv.home.ui.home.HomeActivity;
 import launcher.tv.home.ui.home.HomeInfo;
 import loading.LoadingDialog;
@@ -26,7 +26,7 @@ public final class HomeCallback implements Action1 {
     @Override
     public final Object invoke(Object p0) {
         HomeActivity homeActivity = this.activity;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = Done.INSTANCE;
         switch (this.kind) {
             case 0: {
                 long longValue = (Long) p0;

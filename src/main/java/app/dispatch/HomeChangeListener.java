@@ -1,8 +1,8 @@
 package app.dispatch;
 
 import databinding.ActivityHomeBinding;
-import functions.Action4;
-import lang.UnitValue;
+import callbacks.Action4;
+import common.Done;
 import launcher.tv.home.ui.home.HomeActivity;
 
 /**
@@ -37,6 +37,6 @@ public final class HomeChangeListener implements Action4 {
         } else {
             boolean debugMode = HomeActivity.debugMode;
         }
-        return UnitValue.INSTANCE;
+        return Done.INSTANCE;
     }
 }

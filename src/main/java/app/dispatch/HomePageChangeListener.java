@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import databinding.ActivityHomeBinding;
 import launcher.tv.home.ui.home.HomeActivity;
-import launcher.tv.home.ui.home.appmanager.AppManagerFragment;
+import tv.launcher.core.ui.home.appmanager.AppManagerFragment;
 
 /**
  * When scrolling settles (state 0), notifies the fragment on the selected page. Page 0 calls

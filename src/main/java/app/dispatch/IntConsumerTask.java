@@ -2,9 +2,9 @@ package app.dispatch;
 
 import app.manager.ui.SubPromoteViewHolder;
 
-import binder.BindingViewHolder;
 import callbacks.Action1;
 import cards.AppCardViewHolder;
+import com.tv.base.ui.leanback.BaseDBViewHolder;
 import common.Done;
 import databinding.AppGridItemBinding;
 import databinding.AppListItemBinding;
@@ -16,9 +16,9 @@ import promote.PromoteViewHolder;
  */
 public final class IntConsumerTask implements Action1 {
     public final int mode;
-    public final androidx.leanback.widget.z0_2 presenter;
+    public final androidx.leanback.widget.Presenter.ViewHolder presenter;
     
-    public IntConsumerTask(androidx.leanback.widget.z0_2 binding, int mode) {
+    public IntConsumerTask(androidx.leanback.widget.Presenter.ViewHolder binding, int mode) {
         this.mode = mode;
         this.presenter = binding;
     }
@@ -43,10 +43,10 @@ public final class IntConsumerTask implements Action1 {
                 ((AppCardViewHolder) presenter).binding.setPosition(intValue);
                 return Done.INSTANCE;
             case 4:
-                ((AppGridItemBinding) ((BindingViewHolder) presenter).binding).setPosition(intValue);
+                ((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setPosition(intValue);
                 return Done.INSTANCE;
             default:
-                ((AppListItemBinding) ((BindingViewHolder) presenter).binding).setPosition(intValue);
+                ((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setPosition(intValue);
                 return Done.INSTANCE;
         }
     }

@@ -21,7 +21,7 @@ public final class JBindingDelegate extends BindingDelegate {
             binding.mDirtyFlags |= 0x10L;
         }
         binding.notifyPropertyChanged(20);
-        binding.n();
+        binding.requestRebind();
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class JBindingDelegate extends BindingDelegate {
             binding.mDirtyFlags |= 8L;
         }
         binding.notifyPropertyChanged(58);
-        binding.n();
+        binding.requestRebind();
     }
 }

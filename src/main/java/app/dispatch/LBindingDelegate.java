@@ -18,11 +18,11 @@ public final class LBindingDelegate extends BindingDelegate {
         binding.enabled = enabled;
         synchronized (binding) {
             // Each setter stores its value, sets its own dirty bit (0x10 for enabled, 8 for
-            // position), then notifies and calls n().
+            // position), then notifies and calls requestRebind().
             binding.mDirtyFlags |= 0x10L;
         }
         binding.notifyPropertyChanged(20);
-        binding.n();
+        binding.requestRebind();
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class LBindingDelegate extends BindingDelegate {
             binding.mDirtyFlags |= 8L;
         }
         binding.notifyPropertyChanged(58);
-        binding.n();
+        binding.requestRebind();
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tv.base.ui.BaseDialogDBFragment;
 
-import functions.Action0;
-import lang.UnitValue;
+import callbacks.Action0;
+import common.Done;
 import launcher.tv.home.service.RefreshService;
 import launcher.tv.home.service.RefreshServiceManager;
 import launcher.tv.home.ui.home.HomeActivity;
@@ -43,9 +43,9 @@ public final class LazyProvider implements Action0 {
                 return requireActivity instanceof HomeActivity ? (HomeActivity) requireActivity : null;
             }
             case 1:
-                return new androidx.leanback.widget.c_2(((NetworkSettingList) this.source).buildPresenter());
+                return new androidx.leanback.widget.ArrayObjectAdapter(((NetworkSettingList) this.source).buildPresenter());
             case 2:
-                return new androidx.leanback.widget.c_2(((ScreenSaverList) this.source).createPresenter());
+                return new androidx.leanback.widget.ArrayObjectAdapter(((ScreenSaverList) this.source).createPresenter());
             case 3: {
                 FragmentActivity requireActivity = ((HomeTabFragment) this.source).requireActivity();
                 HomeActivity homeActivity;
@@ -70,11 +70,11 @@ public final class LazyProvider implements Action0 {
                 // running. bound records whether binding succeeded.
                 manager.bound = context.bindService(intent, manager, 1);
                 // The manager observes the lifecycle only when the context is a LifecycleOwner.
-                // This branch returns UnitValue, not the manager.
+                // This branch returns Done, not the manager.
                 if (context instanceof LifecycleOwner) {
                     ((LifecycleOwner) context).getLifecycle().addObserver(manager);
                 }
-                return UnitValue.INSTANCE;
+                return Done.INSTANCE;
             }
         }
     }

@@ -43,7 +43,7 @@ public final class RebootCountdown extends CountDownTimer {
             utils.executeCommand("setprop sys.powerctl reboot");
             utils.executeCommand("svc power reboot");
             utils.executeCommand("reboot");
-            ((ActivityHomeBinding) baseActivity.getBinding()).d_201.postDelayed(new RebootRunnable(0), 2000L);
+            ((ActivityHomeBinding) baseActivity.getBinding()).getRoot().postDelayed(new RebootRunnable(0), 2000L);
         } catch (Exception e) {
             MainApplication mainApplication = LogUtil.application;
             Log.e("HomeActivity", String.valueOf("shellReboot Failed: " + e), null);

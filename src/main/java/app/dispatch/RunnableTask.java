@@ -24,7 +24,7 @@ public final class RunnableTask implements Runnable {
     public final Object list;
     public final Object extra;
     
-    public RunnableTask(AppInfoOwner target, int index, Object argument, View list, androidx.leanback.widget.z0_2 extra) {
+    public RunnableTask(AppInfoOwner target, int index, Object argument, View list, androidx.leanback.widget.Presenter.ViewHolder extra) {
         mode = 0;
         this.target = target;
         this.index = index;
@@ -49,7 +49,7 @@ public final class RunnableTask implements Runnable {
         switch (mode) {
             case 0:
                 // hasImage is true only when extra is an LBindingDelegate.
-                boolean hasImage = (androidx.leanback.widget.z0_2) extra instanceof LBindingDelegate;
+                boolean hasImage = (androidx.leanback.widget.Presenter.ViewHolder) extra instanceof LBindingDelegate;
                 ((AppInfoOwner) target).bindItem(index, argument, (View) list, hasImage);
                 break;
             default:

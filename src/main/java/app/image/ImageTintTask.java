@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.ImageViewCompat;
 
 import launcher.tv.home.MainApplication;
 import log.LogUtil;
@@ -42,12 +43,12 @@ public final class ImageTintTask implements Runnable {
             // Below API 23 the color list comes from ContextResources instead of
             // ColorStateListCompat.
             if (i > 0) {
-                okio.u_2.s(this.imageView,
+                ImageViewCompat.setImageTintList(this.imageView,
                         Build.VERSION.SDK_INT >= 23 ? ColorStateListCompat.get(this.imageView.getContext().getResources(), i)
                         : ContextResources.getColorStateList(this.imageView.getContext(), i));
             } else {
-                // A tintId of zero or less passes null to okio.u_2.s instead of a color list.
-                okio.u_2.s(this.imageView, null);
+                // A tintId of zero or less passes null to setImageTintList instead of a color list.
+                ImageViewCompat.setImageTintList(this.imageView, null);
             }
         } catch (Resources.NotFoundException e) {
             MainApplication mainApplication = LogUtil.application;

@@ -5,18 +5,18 @@ import java.io.File;
 import core.AppProvider;
 import launcher.tv.home.MainApplication;
 
-import kotlinx.coroutines.flow.N0_2;
-import kotlinx.coroutines.flow.O0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class WallpaperStorage {
     /**
-     * Both fields refer to the one object made by O0_2.a(null).
+     * Both fields refer to the one object made by StateFlowKt.MutableStateFlow(null).
      */
-    public static final N0_2 nullFlow;
-    public static final N0_2 wallpaperFlow;
+    public static final MutableStateFlow nullFlow;
+    public static final MutableStateFlow wallpaperFlow;
 
     static {
-        N0_2 flowOf = O0_2.a(null);
+        MutableStateFlow flowOf = StateFlowKt.MutableStateFlow(null);
         nullFlow = flowOf;
         wallpaperFlow = flowOf;
     }

@@ -12,7 +12,7 @@ import common.Done;
 import jobs.SyncJob;
 import scope.AppScope;
 import timesync.ServerTime;
-import tv.launcher.core.data.kv.ForeverConfig;
+import k4wn8.xvhdi.f8y8u.data.kv.ForeverConfig;
 import tv.launcher.core.data.local.AppManager;
 import tv.launcher.core.data.model.AppBean;
 

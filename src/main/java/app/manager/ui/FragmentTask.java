@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import callbacks.Action0;
 import common.Done;
-import tv.launcher.core.ui.home.HomeActivity;
+import launcher.tv.home.ui.home.HomeActivity;
 import tv.launcher.core.ui.home.appmanager.AppManagerFragment;
 
 /**

@@ -2,7 +2,7 @@ package k4wn8.xvhdi.f8y8u.data
 
 import android.os.SystemClock
 
-import k4wn8.xvhdi.f8y8u.MainApplication
+import launcher.tv.home.MainApplication
 
 import kotlinx.coroutines.flow.collect
 

@@ -1,6 +1,6 @@
 package k4wn8.xvhdi.f8y8u.data
 
-import k4wn8.xvhdi.f8y8u.MainApplication
+import launcher.tv.home.MainApplication
 
 import kotlinx.coroutines.flow.collect
 

@@ -1,5 +1,7 @@
 package app.tv.launcher.data.network
 
+import k4wn8.xvhdi.f8y8u.data.network.AppNetwork
+import retrofit2.await
 import com.tv.base.data.BaseResponse
 import app.tv.launcher.data.model.UploadAppInfo
 

@@ -2,7 +2,7 @@ package com.tv.base.ui.search
 
 import action.DelayedAction
 import anim.FocusAnimator
-import executor.DelayedExecutor
+import util.MainHandler
 
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -173,7 +173,7 @@ class SixItemContainerHolder(
                         exception.printStackTrace()
                     }
                 }
-                DelayedExecutor.postDelayed(DelayedAction(5, titleBinding), 1000L)
+                MainHandler.postDelayed(DelayedAction(5, titleBinding), 1000L)
                 val desc = info?.desc
                 val tvSubtitle = titleBinding.tvSubtitle
                 // A null or empty desc removes the subtitle with GONE, so it takes no space.

@@ -2,8 +2,8 @@ package k4wn8.xvhdi.f8y8u.data.network
 
 import k4wn8.xvhdi.f8y8u.data.model.UpdateBody
 
-import s6.b
+import retrofit2.await
 
-// b() suspends until the call's response arrives
+// await() suspends until the call's response arrives
 suspend fun fetchAppUpgradeInfo(body: List<UpdateBody>) =
-    AppNetwork.appService.getAppUpdateInfo(body).b()
+    AppNetwork.appService.getAppUpdateInfo(body).await()

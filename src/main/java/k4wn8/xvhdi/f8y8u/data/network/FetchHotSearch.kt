@@ -1,6 +1,6 @@
 package k4wn8.xvhdi.f8y8u.data.network
 
-import s6.b
+import retrofit2.await
 
-// b() suspends until the call's response arrives
-suspend fun fetchHotSearch() = AppNetwork.appService.getHotSearch().b()
+// await() suspends until the call's response arrives
+suspend fun fetchHotSearch() = AppNetwork.appService.getHotSearch().await()

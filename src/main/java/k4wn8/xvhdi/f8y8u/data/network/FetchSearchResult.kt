@@ -2,8 +2,8 @@ package k4wn8.xvhdi.f8y8u.data.network
 
 import k4wn8.xvhdi.f8y8u.search.model.SearchBody
 
-import s6.b
+import retrofit2.await
 
-// b() suspends until the call's response arrives
+// await() suspends until the call's response arrives
 suspend fun fetchSearchResult(body: SearchBody) =
-    AppNetwork.appService.getSearchResult(body).b()
+    AppNetwork.appService.getSearchResult(body).await()

@@ -1,0 +1,20 @@
+package app.dispatch
+
+import app.tv.launcher.data.network.getNoticeInfo
+import app.tv.launcher.data.network.getThemeInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import launcher.tv.home.ui.home.HomeInfo
+
+object HomeState {
+    @JvmField
+    val homeInfo = MutableStateFlow<HomeInfo?>(null)
+
+    /** Loads the home info from the server; false (and the old value kept) when the theme can't be had. */
+    suspend fun load(): Boolean = try {
+        val theme = getThemeInfo()
+        homeInfo.value = HomeInfo(theme, runCatching { getNoticeInfo() }.getOrNull())
+        true
+    } catch (e: Exception) {
+        false
+    }
+}

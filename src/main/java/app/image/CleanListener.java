@@ -1,0 +1,5 @@
+package app.image;
+
+public interface CleanListener {
+    void onCleanFinished(int files, long bytes);
+}

@@ -1,0 +1,3 @@
+package app.tv.launcher.notice
+
+class NoticeResponse(val notice: String? = null)

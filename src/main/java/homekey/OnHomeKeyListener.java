@@ -1,0 +1,7 @@
+package homekey;
+
+public interface OnHomeKeyListener {
+    void onHomePressed();
+
+    void onHomeLongPressed();
+}

@@ -1,0 +1,5 @@
+package media
+
+import java.io.File
+
+data class PosterFile(val file: File)

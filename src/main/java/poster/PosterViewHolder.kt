@@ -1,0 +1,6 @@
+package poster
+
+import androidx.leanback.widget.Presenter
+import databinding.ItemPosterBinding
+
+class PosterViewHolder(val binding: ItemPosterBinding) : Presenter.ViewHolder(binding.root)

@@ -1,0 +1,14 @@
+package toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class Toasts {
+    private Toasts() {
+    }
+
+    /** duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
+    public static void show(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
+}
