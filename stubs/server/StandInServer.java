@@ -45,10 +45,17 @@ public final class StandInServer {
         server.start();
     }
 
-    /** Starts the server once per class loader, on the port of DomainMan's default URL. */
+    /**
+     * Starts the server once per class loader, on the port of DomainMan's default URL. Where that
+     * port is taken (by the server of another class loader), that one keeps answering.
+     */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
-            running = new StandInServer(DEFAULT_PORT, new File(System.getProperty("standin.data", "stubs/server/data")));
+            try {
+                running = new StandInServer(DEFAULT_PORT, new File(System.getProperty("standin.data", "stubs/server/data")));
+            } catch (java.net.BindException e) {
+                System.err.println("stand-in server: port " + DEFAULT_PORT + " taken, using the server there");
+            }
         }
         return running;
     }
