@@ -29,7 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * answer an HTTP error.
  */
 public final class StandInServer {
-    public static final int DEFAULT_PORT = 8360;
+    /** The port of the app's server URL: 8360, or that of the system property launcher.server. */
+    public static final int PORT = java.net.URI.create(System.getProperty("launcher.server", "http://127.0.0.1:8360/")).getPort();
     private static StandInServer running;
 
     private final HttpServer server;
@@ -46,15 +47,15 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server once per class loader, on the port of DomainMan's default URL. Where that
+     * Starts the server once per class loader, on PORT. Where that
      * port is taken (by the server of another class loader), that one keeps answering.
      */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
             try {
-                running = new StandInServer(DEFAULT_PORT, new File(System.getProperty("standin.data", "stubs/server/data")));
+                running = new StandInServer(PORT, new File(System.getProperty("standin.data", "stubs/server/data")));
             } catch (java.net.BindException e) {
-                System.err.println("stand-in server: port " + DEFAULT_PORT + " taken, using the server there");
+                System.err.println("stand-in server: port " + PORT + " taken, using the server there");
             }
         }
         return running;
@@ -168,6 +169,6 @@ public final class StandInServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("stand-in server on http://127.0.0.1:" + DEFAULT_PORT + "/");
+        System.out.println("stand-in server on http://127.0.0.1:" + PORT + "/");
     }
 }
