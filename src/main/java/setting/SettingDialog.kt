@@ -30,7 +30,8 @@ class SettingDialog : BaseDialogDBFragment<DialogSettingBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.tabs.adapter = rowsAdapter(ArrayObjectAdapter(ItemBindingAdapter(9)).apply { addAll(0, TABS) })
-        binding.tabs.setOnChildSelectedListener { _, _, position, _ -> showTab(position) }
+        // Selection is reported during the tabs' layout; content swapped then would stay unsized.
+        binding.tabs.setOnChildSelectedListener { _, _, position, _ -> binding.content.post { showTab(position) } }
         showTab(0)
     }
 
