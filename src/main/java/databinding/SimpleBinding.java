@@ -17,6 +17,7 @@ public abstract class SimpleBinding extends ViewDataBinding {
 
     protected SimpleBinding(View root) {
         super((Object) null, root, 0);
+        setRootTag(root);
     }
 
     protected final <T extends View> T find(int id) {

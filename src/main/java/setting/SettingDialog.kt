@@ -30,7 +30,8 @@ class SettingDialog : BaseDialogDBFragment<DialogSettingBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.tabs.adapter = rowsAdapter(ArrayObjectAdapter(ItemBindingAdapter(9)).apply { addAll(0, TABS) })
-        binding.tabs.setOnChildSelectedListener { _, _, position, _ -> showTab(position) }
+        // The grid reports a selection while it lays out; a view added then is never measured.
+        binding.tabs.setOnChildSelectedListener { _, _, position, _ -> binding.content.post { showTab(position) } }
         showTab(0)
     }
 
