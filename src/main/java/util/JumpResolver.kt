@@ -3,6 +3,7 @@ package util
 import android.content.Intent
 import android.net.Uri
 import com.tv.launcher.ui.home.PromoteInfo
+import launcher.tv.home.MainApplication
 
 /** What a tile opens: jump type 1 an app (value: package), 2 a web page (value: url), else an action. */
 object JumpResolver {
@@ -12,7 +13,8 @@ object JumpResolver {
     fun resolvePromote(info: PromoteInfo): Intent = resolveJump(info.jumpType, info.jumpValue)
 
     fun resolveJump(jumpType: Int, jumpValue: String): Intent = when (jumpType) {
-        APP -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(jumpValue)
+        APP -> (MainApplication.instance.packageManager.getLaunchIntentForPackage(jumpValue) ?: Intent(Intent.ACTION_MAIN))
+            .setPackage(jumpValue)
         URL -> Intent(Intent.ACTION_VIEW, Uri.parse(jumpValue))
         else -> Intent(jumpValue)
     }

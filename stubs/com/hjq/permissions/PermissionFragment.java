@@ -3,6 +3,7 @@ package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -15,9 +16,10 @@ import permission.RequestCallback;
 
 public final class PermissionFragment extends Fragment {
     private ArrayList<String> permissions;
+    private ArrayList<String> toAsk;
     private RequestCallback callback;
 
-    /** Reports at once when nothing is left to ask; otherwise asks through a headless fragment. */
+    /** Reports at once when nothing is left to ask; otherwise a headless fragment asks once it is added. */
     public static void a(Activity activity, ArrayList<String> permissions, RequestInterceptor interceptor, RequestCallback callback) {
         ArrayList<String> granted = new ArrayList<>();
         ArrayList<String> toAsk = new ArrayList<>();
@@ -33,9 +35,16 @@ public final class PermissionFragment extends Fragment {
         }
         PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = permissions;
+        fragment.toAsk = toAsk;
         fragment.callback = callback;
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "permissions").commitNow();
-        fragment.requestPermissions(toAsk.toArray(new String[0]), callback.requestCode & 0xffff);
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "permissions").commitAllowingStateLoss();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestPermissions(toAsk.toArray(new String[0]), callback.requestCode & 0xffff);
     }
 
     @Override

@@ -119,6 +119,7 @@ class DataLayerTest {
         val results = mutableListOf<Boolean>()
         val r = PermissionRequester { results += it }
         r.request(a, arrayListOf(P))
+        idleUntil { a.supportFragmentManager.findFragmentByTag("permissions") != null }
         (a.supportFragmentManager.findFragmentByTag("permissions") as PermissionFragment)
             .onRequestPermissionsResult(0, arrayOf(P), intArrayOf(-1))
         shadowOf(app).grantPermissions(P)
