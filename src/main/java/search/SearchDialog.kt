@@ -47,11 +47,11 @@ class SearchDialog : DialogFragment(), IOuterShadow {
             addView(VerticalGridView(context).apply {
                 setNumColumns(4)
                 adapter = rowsAdapter(words) { search((it.item as DataItem).title) }
-            })
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(VerticalGridView(context).apply {
                 setNumColumns(3)
                 adapter = results
-            })
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
 

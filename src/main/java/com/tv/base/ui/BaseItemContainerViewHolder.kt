@@ -50,7 +50,6 @@ open class BaseItemContainerViewHolder<VH : RecyclerView.ViewHolder, T>(parent: 
     }
 
     open fun changFocus(hasFocus: Boolean) {
-        mContainer.isSelected = hasFocus
     }
 
     open fun removeView() {
