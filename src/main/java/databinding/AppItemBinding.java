@@ -3,7 +3,6 @@ package databinding;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import tv.launcher.core.R;
 import tv.launcher.core.data.model.AppBean;
@@ -11,18 +10,16 @@ import tv.launcher.core.data.model.AppBean;
 /** An app row: its icon and name, with a focused look and a position. */
 public abstract class AppItemBinding extends FocusBinding {
     public final ImageView icon;
-    public final TextView name;
     private AppBean app;
 
     protected AppItemBinding(View root) {
         super(root);
         icon = find(R.id.icon);
-        name = find(R.id.title);
     }
 
     public void setApp(AppBean app) {
         this.app = app;
-        changed();
+        show(app.name);
     }
 
     @Override
@@ -31,7 +28,6 @@ public abstract class AppItemBinding extends FocusBinding {
         if (app == null) {
             return;
         }
-        text(name, app.name);
         PackageManager pm = getRoot().getContext().getPackageManager();
         try {
             icon.setImageDrawable(pm.getApplicationIcon(app.packageName));

@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 
 /** A row binding with a focused look and a list position. */
-public abstract class FocusBinding extends SimpleBinding {
+public abstract class FocusBinding extends TitleBinding {
     protected boolean focused;
     protected int position = -1;
 
@@ -23,6 +23,7 @@ public abstract class FocusBinding extends SimpleBinding {
 
     @Override
     protected void bind() {
+        super.bind();
         getRoot().setSelected(focused);
         getRoot().setTag(tv.launcher.core.R.id.position, position);
     }

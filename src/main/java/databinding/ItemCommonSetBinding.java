@@ -3,29 +3,26 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import tv.launcher.core.R;
 import settings.CommonItemData;
+import tv.launcher.core.R;
 
-public class ItemCommonSetBinding extends SimpleBinding {
-    private final TextView title;
+public class ItemCommonSetBinding extends TitleBinding {
     private final TextView value;
-    private CommonItemData item;
+    private CharSequence valueText;
+
     public ItemCommonSetBinding(View root) {
         super(root);
-        title = find(R.id.title);
         value = find(R.id.value);
     }
 
     public void setItem(CommonItemData item) {
-        this.item = item;
-        changed();
+        valueText = item.getValue();
+        show(item.getTitle());
     }
 
     @Override
     protected void bind() {
-        if (item != null) {
-            text(title, item.getTitle());
-            text(value, item.getValue());
-        }
+        super.bind();
+        text(value, valueText);
     }
 }

@@ -3,24 +3,21 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import tv.launcher.core.R;
 import settings.SwitchItemInfo;
+import tv.launcher.core.R;
 
-public class ItemSwitchBinding extends SimpleBinding {
+public class ItemSwitchBinding extends TitleBinding {
     public final View layoutSwitch;
-    private final TextView title;
-    private final TextView value;
     private SwitchItemInfo item;
+
     public ItemSwitchBinding(View root) {
         super(root);
         layoutSwitch = root;
-        title = find(R.id.title);
-        value = find(R.id.value);
     }
 
     public void setItem(SwitchItemInfo item) {
         this.item = item;
-        changed();
+        show(item.getTitle());
     }
 
     /** Shows the switch's state on its row; the row's click listener calls it after a toggle. */
@@ -31,9 +28,7 @@ public class ItemSwitchBinding extends SimpleBinding {
 
     @Override
     protected void bind() {
-        if (item != null) {
-            text(title, item.getTitle());
-            show(layoutSwitch, item);
-        }
+        super.bind();
+        show(layoutSwitch, item);
     }
 }

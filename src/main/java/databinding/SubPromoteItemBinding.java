@@ -1,48 +1,15 @@
 package databinding;
 
 import android.view.View;
-import android.widget.TextView;
-
-import tv.launcher.core.R;
-import android.content.Intent;
 
 import com.tv.launcher.ui.home.SubPromoteInfo;
 
-public class SubPromoteItemBinding extends FocusBinding {
-    private final TextView title;
-    private SubPromoteInfo item;
-    private Intent jumpTarget;
-    private int style;
+public class SubPromoteItemBinding extends TileBinding {
     public SubPromoteItemBinding(View root) {
         super(root);
-        title = find(R.id.title);
     }
 
     public void setItem(SubPromoteInfo item) {
-        this.item = item;
-        changed();
-    }
-
-    public void setJumpTarget(Intent jumpTarget) {
-        this.jumpTarget = jumpTarget;
-    }
-
-    public Intent getJumpTarget() {
-        return jumpTarget;
-    }
-
-    public void setStyle(int style) {
-        this.style = style;
-        changed();
-    }
-
-    @Override
-    protected void bind() {
-        super.bind();
-        if (item != null) {
-            text(title, item.getTitle());
-        }
-        // Style 1 keeps the title on one line.
-        title.setSingleLine(style == 1);
+        show(item.getTitle());
     }
 }

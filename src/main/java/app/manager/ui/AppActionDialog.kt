@@ -39,7 +39,8 @@ class AppActionDialog : DialogFragment() {
             x = rect.x + if (rect.large) rect.width else 0
             y = rect.y + if (rect.large) 0 else rect.height
         }
-        if (takeFocus) (view as ViewGroup).getChildAt(4).requestFocus()
+        // Once the window has given its first focus, a focused item's dialog moves it to Open.
+        if (takeFocus) view?.post { (view as? ViewGroup)?.getChildAt(4)?.requestFocus() }
     }
 
     companion object {
