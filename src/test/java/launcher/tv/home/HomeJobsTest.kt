@@ -1,0 +1,136 @@
+package launcher.tv.home
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dispatch.HomeMainFragment
+import app.dispatch.HomePagerAdapter
+import app.dispatch.PagerScrollCallback
+import com.white.progressview.CircleProgressView
+import confirm.ConfirmDialog
+import k4wn8.xvhdi.f8y8u.data.kv.ForeverConfig
+import launcher.TestSupport
+import launcher.TestSupport.idleUntil
+import launcher.tv.home.data.kv.TvHomeConfig
+import launcher.tv.home.service.RefreshServiceManager
+import launcher.tv.home.ui.home.HomeActivity
+import launcher.tv.home.widget.LoadingView
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import tab.HomeTabFragment
+import tv.launcher.core.R
+import tv.launcher.core.data.model.AppBean
+import tv.launcher.core.ui.home.appmanager.AppManagerFragment
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private fun idle(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+    private fun page(a: HomeActivity, i: Int) = (a.binding.homePager.adapter as HomePagerAdapter).getFragmentPosition(i)
+
+    @Test
+    fun homeLoadsWithVersionWidgetsAndLazyParts() {
+        // Unpaused frames move the clock on while the spinner turns.
+        ShadowChoreographer.setPaused(true)
+        val c = TestSupport.startHome()
+        val a = c.get()
+        val loading = a.loadingDialog!!
+        val lv = loading.view as LoadingView
+        idle(1900)
+        assertTrue(lv.angle > 0f && loading.isAdded)
+        idle(200)
+        assertFalse(loading.isAdded)
+        assertEquals("release v1.2.6_43609a8", a.binding.version.text.toString())
+        val m = page(a, 0) as HomeMainFragment
+        assertTrue(m.notice.expanded && m.notice.height > 0)
+        m.stateView.text = ""
+        idle(10_100)
+        assertNotEquals("", m.stateView.text.toString())
+        idleUntil { idle(20); a.binding.root.background is BitmapDrawable }
+        val tabs = m.childFragmentManager.findFragmentById(R.id.content) as HomeTabFragment
+        (tabs.view as ViewGroup).getChildAt(0).performClick()
+        idle(10)
+        assertNotNull(a.supportFragmentManager.findFragmentByTag("item"))
+        val app = shadowOf(getApplication())
+        assertTrue(app.boundServiceConnections.any { it is RefreshServiceManager })
+        c.pause().stop().destroy()
+        assertTrue(app.unboundServiceConnections.any { it is RefreshServiceManager })
+    }
+
+    @Test
+    fun loadFailureClosesLoadingAtOnceWithToast() {
+        TestSupport.server!!.failWith("theme", 500)
+        val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "数据获取失败，切换到本地模式" }
+        assertFalse(a.loadingDialog!!.isAdded || a.homeInfoLoaded)
+    }
+
+    @Test
+    fun pagingTouchAndBack() {
+        val a = TestSupport.startHome().get()
+        val p = a.binding.homePager
+        val sv = (page(a, 0) as HomeMainFragment).stateView
+        TestSupport.installApp("com.x.y", "Xy")
+        p.currentItem = 1
+        idle(1000)
+        assertTrue(a.scrollCallbackEnabled)
+        val am = page(a, 1) as AppManagerFragment
+        idleUntil { am.apps.unmodifiableList<AppBean>().any { it.packageName == "com.x.y" } }
+        idleUntil { ForeverConfig.diffStamp > 0 }
+        sv.text = ""
+        idle(10_100)
+        assertEquals("", sv.text.toString())
+        assertNotNull(a.scrollCallback)
+        val got = mutableListOf<Float>()
+        a.scrollCallback = PagerScrollCallback { _, _, dy, _ -> got += dy }
+        fun ev(act: Int, y: Float) = a.binding.root.dispatchTouchEvent(MotionEvent.obtain(0, 0, act, 100f, y, 0))
+        ev(0, 300f); ev(2, 200f); ev(1, 200f); ev(0, 300f); ev(2, 200f); ev(1, 200f)
+        assertEquals(listOf(-100f), got)
+        assertFalse(a.scrollCallbackEnabled)
+        a.scrollCallbackEnabled = true
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, p.currentItem)
+        idle(1000)
+        assertEquals(0, p.currentItem)
+        assertFalse(a.scrollCallbackEnabled)
+        assertNotEquals("", sv.text.toString())
+        a.scrollCallbackEnabled = true
+        ev(0, 300f); ev(2, 200f)
+        assertEquals(1, got.size)
+    }
+
+    @Test
+    fun deviceInfoAndReboot() {
+        val a = TestSupport.startHome().get()
+        a.showDeviceInfo()
+        idle(10)
+        val d = a.supportFragmentManager.findFragmentByTag("confirm") as ConfirmDialog
+        assertEquals(a.getString(0x7f1300a9), d.binding.title.text.toString())
+        assertEquals(util.DeviceInfo.describe(a), d.binding.message.text.toString())
+        d.binding.confirm.performClick()
+        assertTrue(ShadowLog.getLogsForTag("HomeActivity").any { it.msg.startsWith("device info confirmed") })
+        TvHomeConfig.supportReboot = true
+        ShadowChoreographer.setPaused(true)
+        val r = a.showReboot()
+        val bar = r.findViewById<CircleProgressView>(R.id.progress)!!
+        val s = r.findViewById<TextView>(R.id.value)!!
+        idle(6050)
+        assertEquals(40, bar.progress)
+        assertEquals("9S", s.text.toString())
+        idle(10_000)
+        assertEquals(100, bar.progress)
+        assertEquals("0S", s.text.toString())
+        assertFalse(r.isShowing || TvHomeConfig.supportReboot)
+    }
+}
