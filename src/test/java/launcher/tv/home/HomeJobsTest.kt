@@ -132,5 +132,9 @@ class HomeJobsTest {
         assertEquals(100, bar.progress)
         assertEquals("0S", s.text.toString())
         assertFalse(r.isShowing || TvHomeConfig.supportReboot)
+        // After commands that didn't throw, still running means reboot is unsupported.
+        TvHomeConfig.supportReboot = true
+        app.dispatch.RebootRunnable(0).run()
+        assertFalse(TvHomeConfig.supportReboot)
     }
 }
