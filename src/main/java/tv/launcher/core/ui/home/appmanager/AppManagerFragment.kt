@@ -67,7 +67,11 @@ class AppManagerFragment : Fragment(), AppActionCallback, RequestTarget {
         return binding.root
     }
 
+    /** The layout and apps on show; showing the same again is skipped, so rows keep their focus. */
+    private var shown: List<Any>? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        shown = null
         binding.appList.adapter = ItemBridgeAdapter(apps)
         binding.appList.addOnLayoutChangeListener(LayoutChangeListener(0, this))
         viewLifecycleOwner.lifecycleScope.launch { d.d(GlobalRepository.allAppFlow) { showApps(it) } }
@@ -79,6 +83,9 @@ class AppManagerFragment : Fragment(), AppActionCallback, RequestTarget {
             TvHomeConfig.getBoolean(TvHomeConfig.LARGE_APPS) -> LargeItemSource()
             else -> ItemSource()
         }
+        val next = listOf(source.javaClass) + list.map { listOf(it.packageName, it.name, it.groupId, it.childId) }
+        if (next == shown) return
+        shown = next
         binding.appList.setNumColumns(source.columns)
         apps.presenterSelector = androidx.leanback.widget.SinglePresenterSelector(
             AppItemPresenter(source, itemHolder, lazy { openAction }, apps)
