@@ -25,12 +25,15 @@ public abstract class AppItemBinding extends FocusBinding {
     @Override
     protected void bind() {
         super.bind();
-        if (app == null) {
-            return;
+        if (app != null) {
+            showIcon(icon, app.packageName);
         }
-        PackageManager pm = getRoot().getContext().getPackageManager();
+    }
+
+    /** The app's icon, or the placeholder when it isn't installed. */
+    public static void showIcon(ImageView icon, String packageName) {
         try {
-            icon.setImageDrawable(pm.getApplicationIcon(app.packageName));
+            icon.setImageDrawable(icon.getContext().getPackageManager().getApplicationIcon(packageName));
         } catch (PackageManager.NameNotFoundException e) {
             icon.setImageResource(R.drawable.ic_app);
         }

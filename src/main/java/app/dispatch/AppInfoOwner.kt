@@ -1,6 +1,5 @@
 package app.dispatch
 
-import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.VerticalGridView
 import adapters.ItemAdapter
+import databinding.AppItemBinding
 import databinding.ItemSettingBinding
 import picker.AppPickerDialog
 import tv.launcher.core.R
@@ -56,11 +56,7 @@ class AppInfoOwner(private val fragment: Fragment, @JvmField val dataStore: AppD
         ViewCompat.requireViewById<TextView>(view, R.id.value).text = bean?.name ?: "Empty"
         val icon = ViewCompat.requireViewById<ImageView>(view, R.id.icon)
         if (hasImage && bean != null) {
-            try {
-                icon.setImageDrawable(view.context.packageManager.getApplicationIcon(bean.packageName))
-            } catch (e: PackageManager.NameNotFoundException) {
-                icon.setImageResource(R.drawable.ic_app)
-            }
+            AppItemBinding.showIcon(icon, bean.packageName)
         } else {
             icon.setImageDrawable(null)
         }

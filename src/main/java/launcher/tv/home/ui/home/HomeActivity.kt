@@ -23,7 +23,6 @@ import app.dispatch.VersionInfoIdleHandler
 import app.manager.ui.LayoutChangeListener
 import app.wallpaper.WallpaperStorage
 import appmanager.AppManagerImpl
-import com.hx.bluramination.BlurImgAnimation
 import com.tv.base.ui.BaseDBActivity
 import com.tv.base.widget.EventConstraintLayout
 import databinding.ActivityHomeBinding
