@@ -34,7 +34,8 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final HttpServer server;
-    private final File dir;
+    /** The folder the answers are read from; a test may point it at a changed copy. */
+    public volatile File dir;
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     /** The bodies posted to apps/upload, newest last. */
     public final List<String> uploads = new CopyOnWriteArrayList<>();

@@ -8,8 +8,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.tv.base.widget.ExpandLayout
 import com.tv.base.widget.StateView
+import kotlinx.coroutines.launch
 import launcher.tv.home.ui.home.HomeActivity
 import launcher.tv.home.ui.home.HomeInfo
 import tab.HomeTabFragment
@@ -41,14 +43,17 @@ class HomeMainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (tabs == null) childFragmentManager.beginTransaction().replace(R.id.content, HomeTabFragment()).commitNow()
-        HomeState.homeInfo.value?.let { showHome(it) }
+        // The home info now, and again each time it is reloaded (RefreshService).
+        viewLifecycleOwner.lifecycleScope.launch { HomeState.homeInfo.collect { it?.let(::showHome) } }
     }
 
+    /** Shows the info; while page 0 is on screen, focus goes to the tiles once the views are in place. */
     fun showHome(info: HomeInfo) {
         val text = info.notice?.notice
         noticeText.text = text
         notice.expand(!text.isNullOrEmpty())
         tabs?.show(info.theme)
+        if (homeActivity?.binding?.homePager?.currentItem == 0) view?.post { onPageSettled() }
     }
 
     /** Page 0 has nothing past it to hand drags to; focus goes to the tiles. */

@@ -42,7 +42,7 @@ class KeyMenuDialog : BaseDialogFragment() {
             KeyEvent.KEYCODE_MENU -> dismiss()
             KeyEvent.KEYCODE_DPAD_UP -> menu.move(-1)
             KeyEvent.KEYCODE_DPAD_DOWN -> menu.move(1)
-            KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> open(menu.selectedPosition)
+            KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> open(menu.rows[menu.selectedPosition])
         }
     }
 

@@ -8,13 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.dispatch.HomeMainFragment
 import app.dispatch.HomePagerAdapter
+import app.dispatch.KeyMenuDialog
 import app.dispatch.PagerScrollCallback
 import com.white.progressview.CircleProgressView
 import confirm.ConfirmDialog
 import k4wn8.xvhdi.f8y8u.data.kv.ForeverConfig
 import launcher.TestSupport
 import launcher.TestSupport.idleUntil
+import launcher.TestSupport.key
 import launcher.tv.home.data.kv.TvHomeConfig
+import launcher.tv.home.service.RefreshService
 import launcher.tv.home.service.RefreshServiceManager
 import launcher.tv.home.ui.home.HomeActivity
 import launcher.tv.home.widget.LoadingView
@@ -32,6 +35,7 @@ import tab.HomeTabFragment
 import tv.launcher.core.R
 import tv.launcher.core.data.model.AppBean
 import tv.launcher.core.ui.home.appmanager.AppManagerFragment
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +61,29 @@ class HomeJobsTest {
         m.stateView.text = ""
         idle(10_100)
         assertNotEquals("", m.stateView.text.toString())
+        // The clock goes on after its first timer's minute.
+        idle(50_000)
+        m.stateView.text = ""
+        idle(10_000)
+        assertNotEquals("", m.stateView.text.toString())
         idleUntil { idle(20); a.binding.root.background is BitmapDrawable }
         val tabs = m.childFragmentManager.findFragmentById(R.id.content) as HomeTabFragment
-        (tabs.view as ViewGroup).getChildAt(0).performClick()
+        val tiles = tabs.view as ViewGroup
+        // The remote: focus starts on the first tile, RIGHT moves it on, OK opens the item dialog.
+        assertTrue(tiles.getChildAt(0).isFocused)
+        ShadowChoreographer.setPaused(false)
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(tiles.getChildAt(1).isFocused)
+        key(a, KeyEvent.KEYCODE_DPAD_CENTER)
         idle(10)
         assertNotNull(a.supportFragmentManager.findFragmentByTag("item"))
+        // The host's RefreshService reloads the home info after 30 minutes; a changed notice shows.
+        val service = Robolectric.buildService(RefreshService::class.java).create()
+        TestSupport.withServerData({ File(it, "notice.json").writeText("""{"notice": "Closed on Sunday"}""") }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+            idleUntil { (m.notice.getChildAt(0) as TextView).text == "Closed on Sunday" }
+        }
+        service.destroy()
         val app = shadowOf(getApplication())
         assertTrue(app.boundServiceConnections.any { it is RefreshServiceManager })
         c.pause().stop().destroy()
@@ -82,9 +104,10 @@ class HomeJobsTest {
         val p = a.binding.homePager
         val sv = (page(a, 0) as HomeMainFragment).stateView
         TestSupport.installApp("com.x.y", "Xy")
-        p.currentItem = 1
+        // The remote: DOWN past the first column's last tile turns to page 1.
+        repeat(2) { key(a, KeyEvent.KEYCODE_DPAD_DOWN) }
         idle(1000)
-        assertTrue(a.scrollCallbackEnabled)
+        assertTrue(p.currentItem == 1 && a.scrollCallbackEnabled)
         val am = page(a, 1) as AppManagerFragment
         idleUntil { am.apps.unmodifiableList<AppBean>().any { it.packageName == "com.x.y" } }
         idleUntil { ForeverConfig.diffStamp > 0 }
@@ -108,6 +131,9 @@ class HomeJobsTest {
         a.scrollCallbackEnabled = true
         ev(0, 300f); ev(2, 200f)
         assertEquals(1, got.size)
+        // Page 1 again with the same apps: focus is back on the app.
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN)
+        idleUntil { idle(20); am.binding.appList.getChildAt(0).isFocused }
     }
 
     @Test
@@ -136,5 +162,11 @@ class HomeJobsTest {
         TvHomeConfig.supportReboot = true
         app.dispatch.RebootRunnable(0).run()
         assertFalse(TvHomeConfig.supportReboot)
+        // The quick menu no longer offers Reboot: its sixth row is Device info.
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        idleUntil { idle(20); (a.supportFragmentManager.findFragmentByTag("menu") as KeyMenuDialog?)?.menu?.childCount == 6 }
+        val menu = a.supportFragmentManager.findFragmentByTag("menu") as KeyMenuDialog
+        for (k in List(5) { KeyEvent.KEYCODE_DPAD_DOWN } + KeyEvent.KEYCODE_ENTER) menu.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, k))
+        idleUntil { a.supportFragmentManager.findFragmentByTag("confirm") != null }
     }
 }

@@ -1,3 +1,3 @@
 package app.tv.launcher.notice
 
-class NoticeResponse(val notice: String? = null)
+data class NoticeResponse(val notice: String? = null)

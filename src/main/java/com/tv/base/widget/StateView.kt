@@ -17,22 +17,25 @@ import java.util.Locale
 class StateView(context: Context) : AppCompatTextView(context) {
     private var timer: StateRefreshTimer? = null
     private var online = false
+    private val restart = Runnable { start() }
 
     init {
         setTextColor(context.getColor(tv.launcher.core.R.color.text))
         textSize = 20f
     }
 
-    /** Shows the state now and keeps it fresh for the next minute. */
+    /** Shows the state now and keeps it fresh: a StateRefreshTimer runs a minute, then the next one starts. */
     fun start() {
-        timer?.cancel()
+        stop()
         refresh(true)
         timer = StateRefreshTimer(this).also { it.start() }
+        postDelayed(restart, 60_000L)
     }
 
     fun stop() {
         timer?.cancel()
         timer = null
+        removeCallbacks(restart)
     }
 
     /** Updates the time; full also reads the network state again. */

@@ -7,6 +7,6 @@ import com.tv.launcher.weather.model.BaseRegionInfo
 class WeatherInfoResponse(val data: BaseRegionInfo? = null)
 
 /** The home screen's tiles. */
-class ThemeResponse(val promotes: List<PromoteInfo>? = null, val subPromotes: List<SubPromoteInfo>? = null)
+data class ThemeResponse(val promotes: List<PromoteInfo>? = null, val subPromotes: List<SubPromoteInfo>? = null)
 
 data class UploadAppInfo(val packageName: String, val name: String, val versionName: String, val versionCode: Long)

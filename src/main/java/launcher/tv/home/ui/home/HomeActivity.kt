@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -116,6 +117,12 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>() {
         }
         // A launcher stays on Back.
         keyCode == KeyEvent.KEYCODE_BACK -> true
+        // DOWN where the tiles end (no tile below, nothing more to scroll) goes on to the app manager, as an up-swipe does.
+        keyCode == KeyEvent.KEYCODE_DPAD_DOWN && binding.homePager.currentItem == 0 && window.currentFocus
+            ?.let { it.focusSearch(View.FOCUS_DOWN) === it && (it.parent as? View)?.canScrollVertically(1) != true } == true -> {
+            DeferredTask(MainHandler.handler, binding.homePager, 1, 0).invoke()
+            true
+        }
         else -> super.onKeyDown(keyCode, event)
     }
 

@@ -17,10 +17,14 @@ import app.image.ImageTintTask
 import com.base.utils.ext.rowsAdapter
 import com.bumptech.glide.d
 import databinding.ItemMenuBinding
+import launcher.tv.home.data.kv.TvHomeConfig
 import tv.launcher.core.R
 
 /** The MENU key's list: a row for each job, run by KeyMenuDialog.open. */
 class HomeQuickMenu(context: Context, val dialog: KeyMenuDialog?) : VerticalGridView(context) {
+    /** The indices in ROWS of the rows shown: Reboot only while the device can reboot. */
+    val rows = ROWS.indices.filter { it != 5 || TvHomeConfig.supportReboot }
+
     @Suppress("UNCHECKED_CAST")
     private val menuAdapter by lazy(LazyProvider(5, this) as () -> ItemBridgeAdapter)
 
@@ -32,7 +36,7 @@ class HomeQuickMenu(context: Context, val dialog: KeyMenuDialog?) : VerticalGrid
     /** Moves the selection; at either end the menu shakes instead. */
     fun move(step: Int) {
         val next = selectedPosition + step
-        if (next in ROWS.indices) selectedPosition = next else d.s(this)
+        if (next in rows.indices) selectedPosition = next else d.s(this)
     }
 
     private class MenuPresenter : Presenter() {
@@ -57,7 +61,7 @@ class HomeQuickMenu(context: Context, val dialog: KeyMenuDialog?) : VerticalGrid
 
         @JvmStatic
         fun lazyAdapter(menu: HomeQuickMenu): ItemBridgeAdapter = rowsAdapter(
-            ArrayObjectAdapter(MenuPresenter()).apply { addAll(0, ROWS.indices.toList()) },
+            ArrayObjectAdapter(MenuPresenter()).apply { addAll(0, menu.rows) },
             { holder, bound ->
                 if (bound) IntConsumerTask(holder.viewHolder, 0).invoke(holder.bindingAdapterPosition)
                 else BoolCallTask(holder.viewHolder, 2).invoke()

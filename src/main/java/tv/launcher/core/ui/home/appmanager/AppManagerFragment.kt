@@ -105,6 +105,8 @@ class AppManagerFragment : Fragment(), AppActionCallback, RequestTarget {
         viewLifecycleOwner.lifecycleScope.launch {
             if (force) GlobalRepository.fetchApps()
             showApps(GlobalRepository.allApps)
+            // Unchanged apps aren't laid out again; LayoutChangeListener mode 0 focuses the list on a layout.
+            binding.appList.requestLayout()
         }
     }
 
