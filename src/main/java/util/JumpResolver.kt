@@ -13,8 +13,9 @@ object JumpResolver {
     fun resolvePromote(info: PromoteInfo): Intent = resolveJump(info.jumpType, info.jumpValue)
 
     fun resolveJump(jumpType: Int, jumpValue: String): Intent = when (jumpType) {
-        APP -> (MainApplication.instance.packageManager.getLaunchIntentForPackage(jumpValue) ?: Intent(Intent.ACTION_MAIN))
-            .setPackage(jumpValue)
+        APP -> with(MainApplication.instance.packageManager) {
+            getLaunchIntentForPackage(jumpValue) ?: getLeanbackLaunchIntentForPackage(jumpValue) ?: Intent(Intent.ACTION_MAIN)
+        }.setPackage(jumpValue)
         URL -> Intent(Intent.ACTION_VIEW, Uri.parse(jumpValue))
         else -> Intent(jumpValue)
     }

@@ -32,7 +32,10 @@ import tv.launcher.core.R
 
 @RunWith(RobolectricTestRunner::class)
 class MenusTest {
-    init { InstrumentationRegistry.getInstrumentation().setInTouchMode(false) } // a TV
+    init {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV
+        installApp("com.example.music", "Music", category = Intent.CATEGORY_LEANBACK_LAUNCHER) // a TV app
+    }
     val home = startHome().get()
     val fm = home.supportFragmentManager
     val app = shadowOf(getApplication())
@@ -103,9 +106,8 @@ class MenusTest {
         val grid = fm.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeTabFragment>()[0].view as VerticalGridView
         idleUntil { grid.childCount == 5 }
         fun press(tile: Int, button: Int) { (open("item") { grid.getChildAt(tile).performClick() }.view as ViewGroup).getChildAt(button).performClick(); closed("item") }
-        installApp("com.example.music", "Music")
         press(2, 1)
-        assertEquals("com.example.music", app.nextStartedActivity.`package`)
+        assertEquals("com.example.music/.Main", app.nextStartedActivity.component!!.flattenToShortString())
         press(2, 2)
         val i = app.nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:com.example.music", i.action to i.dataString)

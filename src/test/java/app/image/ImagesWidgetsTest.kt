@@ -106,6 +106,7 @@ class ImagesWidgetsTest {
         assertTrue(t.tvTitle.isSelected && t.flagView.visibility == VISIBLE)
         look(bg_episode, 3)
         assertTrue(sh.visibility == VISIBLE && sh.background.constantState == s.getShadowFocusDrawable()!!.constantState)
+        assertTrue(sh.height > 0 && sh.height == h.mViewHolder!!.binding.shadowView.height)
         hd(1).mContainer.requestFocus()
         idleMainLooper(500, MS)
         assertTrue(c.scaleX == 1f && sh.visibility == INVISIBLE && sh.background == null && !t.tvTitle.isSelected)

@@ -1,6 +1,7 @@
 package app.manager.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -60,6 +61,10 @@ class AppItemPresenter(
             BoolCallTask(viewHolder, focusMode + if (hasFocus) 1 else 0).invoke()
         }
         // Focus stays in the grid at its sides and bottom; up from the first row reaches the header.
+        // keepFocusInGridRV keeps the edges it doesn't pin, so a reused row drops its old ones first.
+        view.nextFocusLeftId = View.NO_ID
+        view.nextFocusRightId = View.NO_ID
+        view.nextFocusDownId = View.NO_ID
         GridRvHelper.keepFocusInGridRV(view, down = true, left = true, right = true,
             itemCount = items.size(), spanCount = source.columns, position = position)
     }

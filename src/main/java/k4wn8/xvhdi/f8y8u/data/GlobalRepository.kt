@@ -111,9 +111,12 @@ object GlobalRepository {
     }
 
     suspend fun checkAllAppUpdate() {
-        val bodies = allApps.map {
-            UpdateBody(packageOf.invoke(it) as String, nameOf.invoke(it) as String,
-                versionNameOf.invoke(it) as String, versionCodeOf.invoke(it) as Long, md5Of.invoke(it) as String)
+        // Reading every apk for its md5 takes long: not on the main thread.
+        val bodies = withContext(Dispatchers.IO) {
+            allApps.map {
+                UpdateBody(packageOf.invoke(it) as String, nameOf.invoke(it) as String,
+                    versionNameOf.invoke(it) as String, versionCodeOf.invoke(it) as Long, md5Of.invoke(it) as String)
+            }
         }
         runCatching { fetchAppUpgradeInfo(bodies) }
             .onSuccess {
@@ -149,8 +152,11 @@ object GlobalRepository {
         AppNetwork.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
             val body = response.body()
             if (!response.isSuccessful || body == null) return@withContext
-            val file = File(WallpaperStorage.getWallpaperDir(), "wallpaper")
-            file.writeBytes(body.bytes())
+            val bytes = body.bytes()
+            // A file of its own for each picture: the StateFlow emits it, and Glide doesn't take the old one from its cache.
+            val file = File(WallpaperStorage.getWallpaperDir(), "wallpaper" + bytes.contentHashCode())
+            WallpaperStorage.getWallpaperDir().listFiles()?.forEach { if (it != file) it.delete() }
+            file.writeBytes(bytes)
             WallpaperStorage.wallpaperFlow.value = file
         }
     }

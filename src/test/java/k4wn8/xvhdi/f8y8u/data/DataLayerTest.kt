@@ -23,6 +23,7 @@ import launcher.TestSupport.idleUntil
 import launcher.TestSupport.installApp
 import launcher.TestSupport.server
 import launcher.TestSupport.startHome
+import launcher.TestSupport.withServerData
 import launcher.tv.home.MainApplication
 import org.junit.Assert.*
 import org.junit.Test
@@ -35,6 +36,7 @@ import requests.PermissionRequester
 import scope.AppScope
 import timesync.ServerTime
 import java.io.File
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -50,7 +52,7 @@ class DataLayerTest {
         ServerTime.syncedAt = 0
         var ran = 0
         ServerTime.pendingActions.add(Action0 { ran++ })
-        val wall = File(WallpaperStorage.getWallpaperDir(), "wallpaper")
+        WallpaperStorage.wallpaperFlow.value = null
         idleUntil { G.ipInfo.value.isNotEmpty() && G.allApps.map { it.packageName } == listOf(M) }
         assertEquals(mapOf("sn" to "TV0001", "channel" to "demo"), runBlocking { ForeverConfig.deviceInfo.first() })
         assertTrue(app.getSharedPreferences("forever", 0).getString("deviceInfo", "")!!.contains("TV0001"))
@@ -58,8 +60,12 @@ class DataLayerTest {
         assertTrue(ran == 1 && ServerTime.pendingActions.isEmpty())
         assertEquals("plugins/home-3.zip", G.pluginConfig.value!!.url)
         assertEquals(M, G.keyInfo.value["183"])
-        assertEquals(wall, WallpaperStorage.wallpaperFlow.value)
+        val wall = WallpaperStorage.wallpaperFlow.value as File
         assertTrue(wall.readBytes().contentEquals(File("stubs/server/data/wallpaper.png").readBytes()))
+        // The server's wallpaper changes: the flow gets the new picture, the old file goes.
+        val png = File("src/main/res/drawable/ic_app.png").readBytes()
+        withServerData({ File(it, "wallpaper.png").writeBytes(png) }) { runBlocking { G.fetchServerData() } }
+        assertTrue((WallpaperStorage.wallpaperFlow.value as File).readBytes().contentEquals(png) && !wall.exists())
         assertTrue(logs("MobclickAgent").any { "domain_result" in it && "success" in it })
         ServerTime.syncedAt = 0
         val n = jobs()
@@ -102,6 +108,16 @@ class DataLayerTest {
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
         idleUntil { home == 1 }
         HomeKeyReceiver.listener = null
+        // An apk slow to read (a FIFO, written 2 s on): the main looper keeps turning while its md5 is read.
+        val apk = File(app.cacheDir, "slow.apk").also { ProcessBuilder("mkfifo", "$it").start().waitFor() }
+        installApp("com.example.slow", "S", sourceDir = "$apk")
+        val disk = thread { Thread.sleep(2000); G.updateFinish = false; apk.writeText("x") }
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.slow")))
+        var last = System.nanoTime()
+        var gap = 0L
+        idleUntil { System.nanoTime().let { gap = maxOf(gap, it - last); last = it }; !disk.isAlive && G.updateFinish }
+        apk.delete()
+        assertTrue(gap < 1_000_000_000)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package tv.launcher.core.ui.home.appmanager
 
+import android.content.Intent
 import android.content.pm.*
+import android.net.Uri
 import android.view.*
 import android.widget.EditText
 import androidx.test.platform.app.InstrumentationRegistry
@@ -77,6 +79,14 @@ class AppManagerTest {
         assertFalse(item(2).performLongClick())
         item(0).performClick()
         assertEquals("b.one", shadowOf(a).nextStartedActivity.component!!.packageName)
+        // An update renames b.one: the page shows the new name.
+        TestSupport.installApp("b.one", "B One")
+        a.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:b.one")))
+        idleUntil { idle(); (f.apps.get(0) as AppBean).name == "B One" }
+        // A row bound again at another place keeps none of its old edges.
+        val h = list.findViewHolderForAdapterPosition(0)!!
+        list.adapter!!.bindViewHolder(h, 1)
+        assertEquals(View.NO_ID, h.itemView.nextFocusLeftId)
     }
 
     @Test
@@ -118,10 +128,14 @@ class AppManagerTest {
 
     @Test
     fun moveToGroup() {
-        open().click(2)
+        // The last app moved: same order, its group changed.
+        open(1).click(2)
         moveDialog(1)
         val id = GlobalRepository.loadGroups().single { it.name == "Fav" }.id
-        idleUntil { apps() == listOf("c.two" to 0, "b.one" to id, "a.sys" to 1001) }
+        idleUntil { apps() == listOf("b.one" to 0, "c.two" to id, "a.sys" to 1001) }
+        open().click(2)
+        moveDialog(1)
+        idleUntil { apps() == listOf("c.two" to id, "b.one" to id, "a.sys" to 1001) }
         open(1).click(2)
         moveDialog(2)
     }
