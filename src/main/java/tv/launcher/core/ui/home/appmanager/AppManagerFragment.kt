@@ -83,7 +83,7 @@ class AppManagerFragment : Fragment(), AppActionCallback, RequestTarget {
             TvHomeConfig.getBoolean(TvHomeConfig.LARGE_APPS) -> LargeItemSource()
             else -> ItemSource()
         }
-        val next = listOf(source.javaClass) + list.map { listOf(it.packageName, it.name, it.groupId, it.childId) }
+        val next = listOf(source.javaClass) + list
         if (next == shown) return
         shown = next
         binding.appList.setNumColumns(source.columns)
