@@ -103,7 +103,7 @@ public final class StandInServer {
                 break;
             default:
                 File file = new File(dir, path);
-                if (!path.isEmpty() && file.isFile()) {
+                if (!path.isEmpty() && file.isFile() && file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                     send(exchange, 200, Files.readAllBytes(file.toPath()));
                     return;
                 }

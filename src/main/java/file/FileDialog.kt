@@ -1,6 +1,7 @@
 package file
 
 import android.Manifest
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -44,7 +45,8 @@ class FileDialog : DialogFragment() {
         PermissionRequester { allGranted ->
             granted = allGranted
             if (allGranted) showTab(TABS[0])
-        }.request(requireActivity(), arrayListOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+        }.request(requireActivity(), if (Build.VERSION.SDK_INT >= 33) arrayListOf(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO) else arrayListOf(Manifest.permission.READ_EXTERNAL_STORAGE))
     }
 
     fun showTab(tab: FileTabInfo) {

@@ -17,11 +17,11 @@ import tv.launcher.core.data.model.AppBean
 
 /**
  * Picks the app of a slot: Reset and Clear (app entries), then the installed apps (type 16), the
- * slot's own app first and large (type 17).
+ * slot's own app first and large (type 17). Rebuilt by its FragmentManager (no listeners), it only closes.
  */
-class AppPickerDialog(private val replace: ReplaceListener, private val select: SelectListener) : DialogFragment() {
+class AppPickerDialog(private val replace: ReplaceListener? = null, private val select: SelectListener? = null) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val own = AppReplaceState.replacementBean
+        val own = AppReplaceState.replacementBean?.let { o -> GlobalRepository.allApps.firstOrNull { it.packageName == o.packageName } }
         val presenters = listOf(ItemBindingAdapter(-1), ItemBindingAdapter(16), ItemBindingAdapter(17))
         val rows = ArrayObjectAdapter(object : PresenterSelector() {
             override fun getPresenter(item: Any?) = when {
@@ -43,8 +43,8 @@ class AppPickerDialog(private val replace: ReplaceListener, private val select: 
 
     fun choose(item: Any) {
         when (item) {
-            is AppBean -> select.onAppSelected(item)
-            is AppEntry -> if (item.action == AppEntry.RESET) replace.onReset() else replace.onClear()
+            is AppBean -> select?.onAppSelected(item)
+            is AppEntry -> if (item.action == AppEntry.RESET) replace?.onReset() else replace?.onClear()
         }
         dismissAllowingStateLoss()
     }

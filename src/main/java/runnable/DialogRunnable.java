@@ -15,6 +15,9 @@ public final class DialogRunnable implements Runnable {
     @Override
     public void run() {
         dialog.dismissTask = null;
-        dialog.dismissAllowingStateLoss();
+        // A dialog gone with its activity (closed or made again meanwhile) has nothing left to dismiss.
+        if (dialog.isAdded()) {
+            dialog.dismissAllowingStateLoss();
+        }
     }
 }

@@ -2,6 +2,7 @@ package search
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,8 +37,9 @@ class SearchDialog : DialogFragment(), IOuterShadow {
         val input = EditText(context).apply {
             hint = "Search"
             setSingleLine()
-            setOnEditorActionListener { v, _, _ ->
-                search(v.text.toString())
+            // A key's Enter comes here on its down and again on its up: one search.
+            setOnEditorActionListener { v, _, event ->
+                if (event?.action != KeyEvent.ACTION_UP) search(v.text.toString())
                 true
             }
         }

@@ -47,13 +47,13 @@ class HomeMainFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { HomeState.homeInfo.collect { it?.let(::showHome) } }
     }
 
-    /** Shows the info; while page 0 is on screen, focus goes to the tiles once the views are in place. */
+    /** Shows the info; while page 0 is on screen, focus goes to the tiles once the views are in place (if still shown). */
     fun showHome(info: HomeInfo) {
         val text = info.notice?.notice
         noticeText.text = text
         notice.expand(!text.isNullOrEmpty())
         tabs?.show(info.theme)
-        if (homeActivity?.binding?.homePager?.currentItem == 0) view?.post { onPageSettled() }
+        if (homeActivity?.binding?.homePager?.currentItem == 0) view?.post { if (isAdded) onPageSettled() }
     }
 
     /** Page 0 has nothing past it to hand drags to; focus goes to the tiles. */

@@ -31,6 +31,10 @@ public final class RebootCountdown extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        // Gone with its activity, the dialog can no longer cancel: nothing is rebooted.
+        if (this.activity.isDestroyed()) {
+            return;
+        }
         RebootDialogViews rebootViews = this.views;
         ((CircleProgressView) rebootViews.progressView).setProgress(100);
         ((TextView) rebootViews.countdownText).setText("0S");

@@ -25,11 +25,11 @@ public abstract class WallpaperStorage {
         MainApplication mainApplication = MainApplication.instance;
         File filesDir = AppProvider.getApplication().getFilesDir();
         File folder = new File(filesDir, "wallpaper");
-        // Permissions are widened only when this call creates the folder. An existing folder is
-        // returned untouched. The File is returned even if mkdirs fails.
+        // Reading is widened to all only when this call creates the folder; writing stays the
+        // app's own. An existing folder is returned untouched. The File is returned even if mkdirs fails.
         if (!folder.exists()) {
             folder.mkdirs();
-            if (folder.exists() && folder.setReadable(true, false) && folder.setWritable(true, false)) {
+            if (folder.exists() && folder.setReadable(true, false) && folder.setWritable(true, true)) {
                 folder.setExecutable(true, false);
             }
         }

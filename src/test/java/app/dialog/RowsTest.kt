@@ -1,5 +1,8 @@
 package app.dialog
 
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.graphics.Bitmap
 import android.os.Environment.*
 import android.os.Looper
@@ -104,7 +107,8 @@ class RowsTest {
 
     @Test
     fun filesAndSearch() {
-        shadowOf(a.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        // Android 13 on grants media permissions only.
+        shadowOf(a.application).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
         png(File(getExternalStorageDirectory(), "m.png"))
         val v = open<DialogFragment>(2, "files").requireView()
         has(v, "Pictures", "Videos", "Music")

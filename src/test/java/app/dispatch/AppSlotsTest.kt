@@ -8,15 +8,19 @@ import android.widget.TextView
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridView
 import k4wn8.xvhdi.f8y8u.data.GlobalRepository
+import kotlinx.coroutines.runBlocking
 import launcher.TestSupport
 import launcher.TestSupport.idleUntil
+import launcher.tv.home.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import picker.AppPickerDialog
 import setting.SettingDialog
 import tv.launcher.core.R
@@ -26,10 +30,12 @@ import tv.launcher.core.data.model.AppBean
 class AppSlotsTest {
     lateinit var s: SettingDialog
     lateinit var g: VerticalGridView
+    lateinit var home: ActivityController<HomeActivity>
 
     private fun open() {
         listOf("A", "B", "C").forEach { TestSupport.installApp("p.$it", it) }
-        val a = TestSupport.startHome().get()
+        home = TestSupport.startHome()
+        val a = home.get()
         val fm = a.supportFragmentManager
         idleUntil { GlobalRepository.allApps.size == 3 }
         a.dispatchKeyEvent(KeyEvent(0, KeyEvent.KEYCODE_MENU))
@@ -64,6 +70,18 @@ class AppSlotsTest {
         assertNotNull(g.getChildAt(1).findViewById<ImageView>(R.id.icon)!!.drawable)
         open()
         assertEquals(listOf("A", "C", "C", "Empty"), (0..3).map { v(it) })
+        // The slot's app, moved to a group since, still comes first and large.
+        GlobalRepository.moveToGroup(GlobalRepository.allApps.first { it.packageName == "p.A" }, "G")
+        runBlocking { GlobalRepository.fetchApps() }
+        pick(0, 2) {
+            val grid = s.childFragmentManager.findFragmentByTag("picker")!!.view as VerticalGridView
+            val icons = (2..3).map { grid.getChildAt(it).findViewById<ImageView>(R.id.icon)!!.layoutParams.width }
+            assertTrue(icons[0] > icons[1])
+        }
+        // A picker open while the activity is made again is rebuilt too.
+        g.getChildAt(1).performClick()
+        idleUntil { s.childFragmentManager.findFragmentByTag("picker") != null }
+        home.recreate()
     }
 
     @Test

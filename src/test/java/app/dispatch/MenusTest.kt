@@ -1,6 +1,8 @@
 package app.dispatch
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.content.Intent
 import android.provider.Settings
 import android.view.KeyEvent
@@ -65,7 +67,7 @@ class MenusTest {
     }
 
     @Test fun menuRowsOpenTheirScreens() {
-        app.grantPermissions(READ_EXTERNAL_STORAGE)
+        app.grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
         for ((i, t) in listOf("settings", "weather", "files", "search", "", "", "confirm").withIndex()) {
             menu().menu.getChildAt(i).performClick(); closed("menu")
             when (i) {

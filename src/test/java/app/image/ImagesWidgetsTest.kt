@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.marginTop
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import app.animation.AnimatorUpdateDispatcher as D
@@ -24,6 +25,7 @@ import com.tv.base.data.search.BaseItemInfo
 import com.tv.base.ui.search.SixItemContainerHolder
 import com.tv.launcher.search.model.DataItem
 import com.white.progressview.*
+import kotlinx.coroutines.job
 import launcher.TestSupport.idleUntil
 import launcher.TestSupport.startHome
 import org.junit.Assert.*
@@ -91,7 +93,13 @@ class ImagesWidgetsTest {
         s.words.replace(1, DataItem("X"))
         idleUntil { edits.isNotEmpty() }
         assertEquals("1", edits)
-        s.search("Cartoon")
+        // Enter in the search box (down, then up) searches once.
+        val jobs = s.viewLifecycleOwner.lifecycleScope.coroutineContext.job
+        val n = jobs.children.count()
+        val input = (s.view as ViewGroup).getChildAt(0) as EditText
+        input.setText("Cartoon")
+        for (action in listOf(ACTION_DOWN, ACTION_UP)) input.dispatchKeyEvent(KeyEvent(action, KEYCODE_ENTER))
+        assertEquals(n + 1, jobs.children.count())
         idleUntil { g.childCount == 2 }
         fun hd(i: Int) = g.getChildViewHolder(g.getChildAt(i)) as SixItemContainerHolder
         val h = hd(0)
@@ -111,6 +119,10 @@ class ImagesWidgetsTest {
         idleMainLooper(500, MS)
         assertTrue(c.scaleX == 1f && sh.visibility == INVISIBLE && sh.background == null && !t.tvTitle.isSelected)
         look(bg_episode_corner, 8)
+        // The marquee that the second result was to start doesn't start once it lost the focus.
+        c.requestFocus()
+        idleMainLooper(600, MS)
+        assertFalse(hd(1).mViewHolder!!.binding.title.tvTitle.isSelected)
         s.results.submit(listOf(BaseItemInfo("P", type = 1)))
         idleUntil { g.childCount == 1 }
         hd(0).changFocus(true)

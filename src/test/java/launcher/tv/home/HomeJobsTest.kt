@@ -77,12 +77,15 @@ class HomeJobsTest {
         key(a, KeyEvent.KEYCODE_DPAD_CENTER)
         idle(10)
         assertNotNull(a.supportFragmentManager.findFragmentByTag("item"))
-        // The host's RefreshService reloads the home info after 30 minutes; a changed notice shows.
+        // The host's RefreshService reloads the home info after 30 minutes; a changed notice shows, all its lines.
         val service = Robolectric.buildService(RefreshService::class.java).create()
-        TestSupport.withServerData({ File(it, "notice.json").writeText("""{"notice": "Closed on Sunday"}""") }) {
+        val notice = m.notice.getChildAt(0) as TextView
+        TestSupport.withServerData({ File(it, "notice.json").writeText("""{"notice": "${"Closed on Sunday. ".repeat(20)}"}""") }) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
-            idleUntil { (m.notice.getChildAt(0) as TextView).text == "Closed on Sunday" }
+            idleUntil { notice.text.startsWith("Closed on Sunday") }
         }
+        idle(400)
+        assertTrue(notice.lineCount > 1 && m.notice.height == notice.layout.height)
         service.destroy()
         val app = shadowOf(getApplication())
         assertTrue(app.boundServiceConnections.any { it is RefreshServiceManager })
@@ -92,6 +95,17 @@ class HomeJobsTest {
 
     @Test
     fun loadFailureClosesLoadingAtOnceWithToast() {
+        // Destroyed while it loads: the load stops, with no failure reported.
+        TestSupport.server!!.clearFailures()
+        Robolectric.buildActivity(HomeActivity::class.java).create().destroy()
+        Thread.sleep(300)
+        idle(10)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        // Closed before its loading dialog was: the dialog's delayed dismiss finds nothing to do.
+        ShadowChoreographer.setPaused(true)
+        TestSupport.startHome().pause().stop().destroy()
+        idle(2100)
+        ShadowChoreographer.setPaused(false)
         TestSupport.server!!.failWith("theme", 500)
         val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { ShadowToast.getTextOfLatestToast() == "数据获取失败，切换到本地模式" }
@@ -138,7 +152,8 @@ class HomeJobsTest {
 
     @Test
     fun deviceInfoAndReboot() {
-        val a = TestSupport.startHome().get()
+        val c = TestSupport.startHome()
+        val a = c.get()
         a.showDeviceInfo()
         idle(10)
         val d = a.supportFragmentManager.findFragmentByTag("confirm") as ConfirmDialog
@@ -168,5 +183,11 @@ class HomeJobsTest {
         val menu = a.supportFragmentManager.findFragmentByTag("menu") as KeyMenuDialog
         for (k in List(5) { KeyEvent.KEYCODE_DPAD_DOWN } + KeyEvent.KEYCODE_ENTER) menu.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, k))
         idleUntil { a.supportFragmentManager.findFragmentByTag("confirm") != null }
+        // A countdown that outlives its activity reboots nothing.
+        TvHomeConfig.supportReboot = true
+        a.showReboot()
+        c.pause().stop().destroy()
+        idle(15_100)
+        assertTrue(TvHomeConfig.supportReboot)
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE as P
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import app.tv.launcher.data.network.fetchWeather as forecast
 import app.tv.launcher.data.network.getNoticeInfo
 import app.tv.launcher.data.network.getThemeInfo
@@ -11,13 +12,16 @@ import app.wallpaper.WallpaperStorage
 import callbacks.Action0
 import com.hjq.permissions.PermissionFragment
 import homekey.HomeKeyReceiver
+import jobs.SyncJob
 import homekey.OnHomeKeyListener
 import k4wn8.xvhdi.f8y8u.data.GlobalRepository as G
 import k4wn8.xvhdi.f8y8u.data.kv.ForeverConfig
 import k4wn8.xvhdi.f8y8u.data.network.*
 import k4wn8.xvhdi.f8y8u.search.model.SearchBody
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import launcher.TestSupport.idleUntil
 import launcher.TestSupport.installApp
@@ -36,6 +40,7 @@ import requests.PermissionRequester
 import scope.AppScope
 import timesync.ServerTime
 import java.io.File
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +76,13 @@ class DataLayerTest {
         val n = jobs()
         runBlocking { G.syncTime(); G.syncTime() }
         assertEquals(n + 1, jobs())
+        // A failed sync every 30 minutes leaves the loop running.
+        server!!.failWith("time", 500)
+        val sync = AppScope.get().launch(Dispatchers.Main) { SyncJob(9, null).invoke(this) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        runCatching { idleUntil(1000) { !sync.isActive } }
+        assertTrue(sync.isActive)
+        sync.cancel()
         G.ipInfo.value = mapOf("city" to "Old")
         server!!.failWith("ip", 500)
         runBlocking { G.fetchServerData() }

@@ -6,6 +6,7 @@ import util.MainHandler
 
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -173,7 +174,7 @@ class SixItemContainerHolder(
                         exception.printStackTrace()
                     }
                 }
-                MainHandler.postDelayed(DelayedAction(5, titleBinding), 1000L)
+                MainHandler.handler.postAtTime(DelayedAction(5, titleBinding), titleBinding, SystemClock.uptimeMillis() + 1000L)
                 val desc = info?.desc
                 val tvSubtitle = titleBinding.tvSubtitle
                 // A null or empty desc removes the subtitle with GONE, so it takes no space.
@@ -225,8 +226,9 @@ class SixItemContainerHolder(
                 run {
                     titleBinding.iconView.visibility = View.VISIBLE
                     it.tvSubtitle.visibility = View.GONE
-                    // END ellipsis with isSelected false stops the marquee started on focus.
+                    // END ellipsis with isSelected false stops the marquee started on focus (or still to start).
                     titleBinding.tvTitle.ellipsize = TextUtils.TruncateAt.END
+                    MainHandler.handler.removeCallbacksAndMessages(titleBinding)
                     titleBinding.tvTitle.isSelected = false
                     titleBinding.flagView.visibility = View.GONE
                     titleBinding.tvTitle.setSingleLine(true)

@@ -85,9 +85,11 @@ class AppManagerFragment : Fragment(), AppActionCallback, RequestTarget {
         }
         val next = listOf(source.javaClass) + list
         if (next == shown) return
+        // The presenter (the rows' view type) changes with the layout only, so rows are reused.
+        val layoutChanged = shown?.firstOrNull() != source.javaClass
         shown = next
         binding.appList.setNumColumns(source.columns)
-        apps.presenterSelector = androidx.leanback.widget.SinglePresenterSelector(
+        if (layoutChanged) apps.presenterSelector = androidx.leanback.widget.SinglePresenterSelector(
             AppItemPresenter(source, itemHolder, lazy { openAction }, apps)
         )
         apps.setItems(list, null)

@@ -5,6 +5,7 @@ import android.content.pm.*
 import android.net.Uri
 import android.view.*
 import android.widget.EditText
+import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.HomePagerAdapter
@@ -83,6 +84,7 @@ class AppManagerTest {
         TestSupport.installApp("b.one", "B One")
         a.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:b.one")))
         idleUntil { idle(); (f.apps.get(0) as AppBean).name == "B One" }
+        assertEquals(1, (list.adapter as ItemBridgeAdapter).presenterMapper.size)
         // A row bound again at another place keeps none of its old edges.
         val h = list.findViewHolderForAdapterPosition(0)!!
         list.adapter!!.bindViewHolder(h, 1)
