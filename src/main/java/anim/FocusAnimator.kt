@@ -1,7 +1,7 @@
 package anim
 
 import android.view.View
-import com.bumptech.glide.d
+import util.Utils
 
 object FocusAnimator {
     /** Scales a focused view up and lifts it by elevationDp; an unfocused one goes back. */
@@ -9,7 +9,7 @@ object FocusAnimator {
     fun animateScale(scale: Float, elevationDp: Int, view: View, focused: Boolean) {
         val target = if (focused) scale else 1f
         view.animate().scaleX(target).scaleY(target)
-            .translationZ(if (focused) d.g(view.context, elevationDp).toFloat() else 0f)
+            .translationZ(if (focused) Utils.dp2px(view.context, elevationDp).toFloat() else 0f)
             .setDuration(150L).start()
     }
 }

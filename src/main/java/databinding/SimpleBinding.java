@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.d;
+import util.Utils;
 
 /**
  * The part that every binding of this project shares, written by hand where a data binding
@@ -32,7 +32,7 @@ public abstract class SimpleBinding extends ViewDataBinding {
     }
 
     protected static void text(TextView view, CharSequence text) {
-        d.r(view, text);
+        Utils.setTextIfChanged(view, text);
     }
 
     /** Writes the current values into the views. */

@@ -14,7 +14,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import app.dialog.ItemBindingAdapter
 import com.base.utils.ext.rowsAdapter
-import com.bumptech.glide.d
+import util.Utils
 import com.tv.launcher.filemanager.model.FileTabInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class FileDialog : DialogFragment() {
             adapter = rowsAdapter(ArrayObjectAdapter(ItemBindingAdapter(10)).apply { addAll(0, TABS) }) { showTab(it.item as FileTabInfo) }
         }
         return LinearLayout(context).apply {
-            addView(tabs, LinearLayout.LayoutParams(d.g(context, 160), LinearLayout.LayoutParams.MATCH_PARENT))
+            addView(tabs, LinearLayout.LayoutParams(Utils.dp2px(context, 160), LinearLayout.LayoutParams.MATCH_PARENT))
             addView(VerticalGridView(context).apply {
                 setNumColumns(3)
                 adapter = rowsAdapter(posters)

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ItemBindingAdapter
 import com.base.utils.ext.rowsAdapter
-import com.bumptech.glide.d
+import util.Utils
 import com.tv.base.data.search.BaseItemInfo
 import com.tv.base.ui.search.IOuterShadow
 import com.tv.base.ui.search.SixItemContainerHolder
@@ -69,7 +69,7 @@ class SearchDialog : DialogFragment(), IOuterShadow {
         }
     }
 
-    override fun getShadowFocusDrawable(): Drawable? = d.h(requireContext(), R.drawable.bg_shadow_focus)
+    override fun getShadowFocusDrawable(): Drawable? = Utils.getDrawable(requireContext(), R.drawable.bg_shadow_focus)
 
     inner class ResultsAdapter : RecyclerView.Adapter<SixItemContainerHolder>() {
         var items = emptyList<BaseItemInfo>()

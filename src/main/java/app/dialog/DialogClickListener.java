@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.work.w_2;
+import launch.PackageCheck;
 
 import core.AppProvider;
 import item.ItemInfo;
@@ -11,7 +11,7 @@ import launcher.tv.home.MainApplication;
 
 /**
  * Click handler for ItemDialog buttons. Mode 0 opens the dialog's item; any other mode passes the
- * item's id to w_2.u with two callbacks.
+ * item's id to PackageCheck.checkInstalled with two callbacks.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
@@ -44,7 +44,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 MainApplication application = AppProvider.getApplication();
                 ItemInfo item = itemDialog.item;
                 if (item != null) {
-                    w_2.u(application, item.id, new ItemDialogCallback(0, itemDialog),
+                    PackageCheck.checkInstalled(application, item.id, new ItemDialogCallback(0, itemDialog),
                             new ItemDialogAppCallback(0, itemDialog, application));
                 }
                 return;

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import callbacks.Action1;
 import common.Done;
+import confirm.ConfirmDialogFactory;
 import launcher.tv.home.ui.home.HomeActivity;
 import launcher.tv.home.ui.home.HomeInfo;
 import loading.LoadingDialog;
@@ -31,9 +32,9 @@ public final class HomeCallback implements Action1 {
             case 0: {
                 long longValue = (Long) p0;
                 boolean debugMode = HomeActivity.debugMode;
-                // The Long goes into the ConfirmAction passed to e_2.e together with the device
+                // The Long goes into the ConfirmAction passed to ConfirmDialogFactory.create together with the device
                 // description. show() is called on the result.
-                com.bumptech.glide.e_2.e(homeActivity, 2131951785, null, DeviceInfo.describe(homeActivity.getApplicationContext()),
+                ConfirmDialogFactory.create(homeActivity, 2131951785, null, DeviceInfo.describe(homeActivity.getApplicationContext()),
                         new ConfirmAction(homeActivity, longValue), 23).show();
                 return unitValue;
             }

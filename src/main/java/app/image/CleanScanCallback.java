@@ -2,18 +2,18 @@ package app.image;
 
 import android.util.Log;
 
-import k4wn8.xvhdi.f8y8u.data.GlobalRepository$cleanCache$2$1;
+import k4wn8.xvhdi.f8y8u.data.CleanLogListener;
 
 /**
  * Clean and scan listener that reacts only to scan progress. Every other event is accepted and
  * ignored.
  */
 public final class CleanScanCallback implements CleanCallback {
-    public final GlobalRepository$cleanCache$2$1 cleanCallback;
+    public final CleanLogListener cleanCallback;
     public final CleanScanner scanner;
     public final CleanListener listener;
 
-    public CleanScanCallback(CleanScanner cleanScanner, CleanListener cleanListener, GlobalRepository$cleanCache$2$1 cleanCacheCallback) {
+    public CleanScanCallback(CleanScanner cleanScanner, CleanListener cleanListener, CleanLogListener cleanCacheCallback) {
         this.scanner = cleanScanner;
         this.listener = cleanListener;
         this.cleanCallback = cleanCacheCallback;

@@ -37,6 +37,6 @@ public final class ViewPositionTask implements Runnable {
         RequestTarget requestTarget = holder.requestTarget;
         // Focused only when this position is the holder's selected position.
         boolean isFocused = position == holder.selectedPosition;
-        com.bumptech.glide.g_2.v0(requestTarget, isFocused, rect, this.bean);
+        AppActionDialogs.show(requestTarget, isFocused, rect, this.bean);
     }
 }

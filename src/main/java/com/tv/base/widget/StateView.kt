@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import app.animation.StateRefreshTimer
 import callbacks.Action0
-import com.bumptech.glide.d
+import util.Utils
 import common.Done
 import k4wn8.xvhdi.f8y8u.data.kv.ForeverConfig
 import launcher.tv.home.MainApplication
@@ -42,7 +42,7 @@ class StateView(context: Context) : AppCompatTextView(context) {
     fun refresh(full: Boolean) {
         if (full) online = MainApplication.networkState.value
         val now = System.currentTimeMillis() + ForeverConfig.diffTime
-        d.r(this, SimpleDateFormat("HH:mm", Locale.ROOT).format(Date(now)) + if (online) "  ●" else "  ○")
+        Utils.setTextIfChanged(this, SimpleDateFormat("HH:mm", Locale.ROOT).format(Date(now)) + if (online) "  ●" else "  ○")
     }
 
     override fun onAttachedToWindow() {

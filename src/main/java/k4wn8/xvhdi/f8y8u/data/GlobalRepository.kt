@@ -12,7 +12,7 @@ import app.tv.launcher.data.model.UploadAppInfo
 import app.tv.launcher.data.network.getPluginConfig
 import app.tv.launcher.data.network.uploadApps
 import app.wallpaper.WallpaperStorage
-import com.bumptech.glide.d
+import util.Utils
 import com.google.gson.Gson
 import com.tv.base.data.DomainMan
 import com.tv.base.model.PatchResponse
@@ -129,7 +129,7 @@ object GlobalRepository {
     /** Device, time, app command, key, wallpaper and ip info; each failure leaves its old value. */
     suspend fun fetchServerData() {
         val device = runCatching { fetchDeviceInfo() }
-        d.u(app, DomainMan.domain, device.isSuccess)
+        Utils.trackDomainResult(app, DomainMan.domain, device.isSuccess)
         device.getOrNull()?.data?.let { ForeverConfig.setDeviceInfo(it) }
         runCatching { syncTime() }
         runCatching { fetchAppCommand().data }.getOrNull()?.let { command ->
@@ -164,7 +164,7 @@ object GlobalRepository {
     /** Deletes the app's cache files; returns the bytes freed. */
     suspend fun cleanCache(): Long = withContext(Dispatchers.IO) {
         val scanner = CleanScanner(app.cacheDir, app.externalCacheDir)
-        val listener = `GlobalRepository$cleanCache$2$1`()
+        val listener = CleanLogListener()
         scanner.scanAndClean(CleanScanCallback(scanner, listener, listener), listener)
     }
 

@@ -8,13 +8,13 @@ import android.graphics.Paint
 import android.view.View
 import android.view.animation.LinearInterpolator
 import app.animation.AnimatorUpdateDispatcher
-import com.bumptech.glide.d
+import util.Utils
 
 /** A turning arc, shown while something loads. */
 class LoadingView(context: Context) : View(context) {
     var angle = 0f
         private set
-    private val size = d.g(context, 64)
+    private val size = Utils.dp2px(context, 64)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         style = Paint.Style.STROKE

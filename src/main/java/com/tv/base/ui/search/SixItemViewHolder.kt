@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d
+import util.Utils
 import com.tv.base.data.search.ApkInfo
 import com.tv.base.data.search.BaseItemInfo
 import tv.launcher.core.R
@@ -48,7 +48,7 @@ class SixItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val episodeView: View = ViewCompat.requireViewById(root, R.id.episode)
         val countView: View = ViewCompat.requireViewById(root, R.id.count)
         val scoreView: View = ViewCompat.requireViewById(root, R.id.score)
-        val marginTopFocused = d.g(root.context, 2).toFloat()
-        val marginTopNormal = d.g(root.context, 6).toFloat()
+        val marginTopFocused = Utils.dp2px(root.context, 2).toFloat()
+        val marginTopNormal = Utils.dp2px(root.context, 6).toFloat()
     }
 }

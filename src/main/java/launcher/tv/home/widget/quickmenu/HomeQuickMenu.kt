@@ -15,7 +15,7 @@ import app.dispatch.KeyMenuDialog
 import app.dispatch.LazyProvider
 import app.image.ImageTintTask
 import com.base.utils.ext.rowsAdapter
-import com.bumptech.glide.d
+import util.Utils
 import databinding.ItemMenuBinding
 import launcher.tv.home.data.kv.TvHomeConfig
 import tv.launcher.core.R
@@ -36,7 +36,7 @@ class HomeQuickMenu(context: Context, val dialog: KeyMenuDialog?) : VerticalGrid
     /** Moves the selection; at either end the menu shakes instead. */
     fun move(step: Int) {
         val next = selectedPosition + step
-        if (next in rows.indices) selectedPosition = next else d.s(this)
+        if (next in rows.indices) selectedPosition = next else Utils.shakeX(this)
     }
 
     private class MenuPresenter : Presenter() {

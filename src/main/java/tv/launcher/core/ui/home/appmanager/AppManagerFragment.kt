@@ -34,7 +34,7 @@ import app.manager.ui.RequestTarget
 import app.manager.ui.ScrollToPositionTask
 import app.manager.ui.WideItemSource
 import callbacks.Action1
-import com.bumptech.glide.d
+import util.Utils
 import common.Done
 import databinding.FragmentAppManagerBinding
 import k4wn8.xvhdi.f8y8u.data.GlobalRepository
@@ -74,7 +74,7 @@ class AppManagerFragment : Fragment(), AppActionCallback, RequestTarget {
         shown = null
         binding.appList.adapter = ItemBridgeAdapter(apps)
         binding.appList.addOnLayoutChangeListener(LayoutChangeListener(0, this))
-        viewLifecycleOwner.lifecycleScope.launch { d.d(GlobalRepository.allAppFlow) { showApps(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { Utils.collectLatest(GlobalRepository.allAppFlow) { showApps(it) } }
     }
 
     private fun showApps(list: List<AppBean>) {

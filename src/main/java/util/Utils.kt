@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package util
 
 import android.app.Activity
 import android.content.ComponentName
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.mapLatest
 
 import unics.rval.R
 
-abstract class d {
+abstract class Utils {
 
     abstract fun n(): Boolean
 
@@ -57,7 +57,7 @@ abstract class d {
 
     companion object {
         @JvmStatic
-        fun b(
+        fun checkArgument(
             requirement: String,
             value: Boolean,
         ) {
@@ -68,14 +68,14 @@ abstract class d {
         }
 
         @JvmStatic
-        fun c(value: Any?, message: String) {
+        fun checkNotNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)
             }
         }
 
         @JvmStatic
-        fun s(view: View) {
+        fun shakeX(view: View) {
             // The animation is stored in the view tag and reused. It shifts 4 px on x, cycling 3
             // times over 500 ms.
             val anim = view.getTag(R.id.ucs_anim_tag_shake_x)  as? Animation
@@ -90,7 +90,7 @@ abstract class d {
         }
 
         @JvmStatic
-        fun r(view: TextView, text: CharSequence?) {
+        fun setTextIfChanged(view: TextView, text: CharSequence?) {
             val textAtView = view.text
             // Skips the assignment when nothing changed, which avoids re-layout. A null text over
             // empty content counts as unchanged.
@@ -110,12 +110,12 @@ abstract class d {
         }
 
         @JvmStatic
-        fun h(context: Context, resid: Int): Drawable? {
+        fun getDrawable(context: Context, resid: Int): Drawable? {
             return AppCompatResources.getDrawable(context, resid)
         }
 
         @JvmStatic
-        fun e(a: Comparable<Any>?, b: Comparable<Any>?): Int {
+        fun compareValues(a: Comparable<Any>?, b: Comparable<Any>?): Int {
             // Nulls sort first, and the same reference compares as 0.
             if (a === b) return 0
             if (a == null) return -1
@@ -124,13 +124,13 @@ abstract class d {
         }
 
         @JvmStatic
-        suspend fun w() {
+        suspend fun yield() {
             kotlinx.coroutines.yield()
         }
 
         @JvmStatic
         @OptIn(ExperimentalCoroutinesApi::class)
-        suspend fun <T> d(flow: Flow<T>, action: suspend (value: T) -> Unit) {
+        suspend fun <T> collectLatest(flow: Flow<T>, action: suspend (value: T) -> Unit) {
             // mapLatest cancels a running action when a newer value arrives. collect() with no
             // body only drives the flow.
             flow.mapLatest(action).buffer(0).collect()
@@ -138,7 +138,7 @@ abstract class d {
 
         @JvmStatic
         @OptIn(InternalCoroutinesApi::class)
-        suspend fun <T> a(flow: Flow<T>, collector: FlowCollector<T>): Throwable? {
+        suspend fun <T> catchImpl(flow: Flow<T>, collector: FlowCollector<T>): Throwable? {
             var unsupportedOp: Throwable? = null
             var caughtException = null as Throwable?
             try {
@@ -187,7 +187,7 @@ abstract class d {
         }
 
         @JvmStatic
-        fun m(): Boolean {
+        fun isAtLeastT(): Boolean {
             // True on API 33 and later, or on an API 32 preview build whose codename sorts at or
             // after TIRAMISU.
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -197,7 +197,7 @@ abstract class d {
         }
 
         @JvmStatic
-        fun o(value: Float): Int {
+        fun roundToInt(value: Float): Int {
             // NaN is rejected because Math.round would return 0 for it. Halves round up: 2.5 gives
             // 3 and -2.5 gives -2.
             if (value.isNaN()) {
@@ -214,7 +214,7 @@ abstract class d {
          * @return The pixels.
          */
         @JvmStatic
-        fun g(context: Context, dp: Int): Int {
+        fun dp2px(context: Context, dp: Int): Int {
             val density: Float = context.getResources().getDisplayMetrics().density
             // Adding 0.5 rounds to the nearest pixel. For example, 10 dp at density 2.75 gives
             // 27.5 + 0.5 = 28.
@@ -229,18 +229,18 @@ abstract class d {
          * @return The pixels.
          */
         @JvmStatic
-        fun t(context: Context, sp: Int): Int {
+        fun sp2px(context: Context, sp: Int): Int {
             val scaledDensity: Float = context.getResources().getDisplayMetrics().scaledDensity
             // For example, 14 sp at a scaled density of 3.0 gives 42.5, which truncates to 42.
             return (sp * scaledDensity + 0.5f).toInt()
         }
 
         @JvmStatic
-        fun f(context: Context): FontRequestEmojiCompatConfig? {
+        fun createEmojiCompatConfig(context: Context): FontRequestEmojiCompatConfig? {
             val delegate =
                 if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
             val pm = context.packageManager
-            c(pm, "Package manager required to locate emoji font provider")
+            checkNotNull(pm, "Package manager required to locate emoji font provider")
             val fontProviderIntent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
             val resolveInfos = pm.queryIntentContentProviders(fontProviderIntent, 0)
             var resolveInfo: ResolveInfo? = null
@@ -288,7 +288,7 @@ abstract class d {
         }
 
         @JvmStatic
-        fun j(sourceActivity: Activity): Intent? {
+        fun getParentActivityIntent(sourceActivity: Activity): Intent? {
             // The platform's own parent intent is preferred over the metadata lookup.
             val parentIntent = sourceActivity.parentActivityIntent
             if (parentIntent != null) {
@@ -296,7 +296,7 @@ abstract class d {
             }
             val parentActivity: String?
             parentActivity = try {
-                l(sourceActivity, sourceActivity.componentName)
+                getParentActivityName(sourceActivity, sourceActivity.componentName)
             } catch (e: PackageManager.NameNotFoundException) {
                 // A source activity missing from the package manager is reported as an argument
                 // error.
@@ -308,7 +308,7 @@ abstract class d {
             val target = ComponentName(sourceActivity, parentActivity!!)
             return try {
                 // A parent that has no parent of its own is launched with a main-activity intent.
-                if (l(sourceActivity, target) == null) Intent.makeMainActivity(
+                if (getParentActivityName(sourceActivity, target) == null) Intent.makeMainActivity(
                     target
                 ) else Intent().setComponent(
                     target
@@ -325,12 +325,12 @@ abstract class d {
 
         @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
-        fun k(sourceActivity: Activity, componentName: ComponentName?): Intent? {
+        fun getParentActivityIntent(sourceActivity: Activity, componentName: ComponentName?): Intent? {
             // A null componentName throws here, and no declared parent returns null.
-            val parentActivity = l(sourceActivity, componentName!!) ?: return null
+            val parentActivity = getParentActivityName(sourceActivity, componentName!!) ?: return null
 
             val target = ComponentName(componentName.packageName, parentActivity)
-            return if (l(sourceActivity, target) == null)
+            return if (getParentActivityName(sourceActivity, target) == null)
                 Intent.makeMainActivity(target)
             else
                 Intent().setComponent(target)
@@ -346,7 +346,7 @@ abstract class d {
          */
         @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
-        fun l(context: Activity, componentName: ComponentName): String? {
+        fun getParentActivityName(context: Activity, componentName: ComponentName): String? {
             val pm = context.packageManager
             // Meta-data and disabled components, plus direct-boot matching on newer API levels
             val info: ActivityInfo =
@@ -384,7 +384,7 @@ abstract class d {
         }
 
         @JvmStatic
-        fun u(
+        fun trackDomainResult(
             ctx: Context, domain: String, status: Boolean
         ) {
             val map = mapOf(

@@ -1,13 +1,12 @@
-package androidx.work
+package launch
 
 import android.content.Context
 import callbacks.Action1
 
-/** The launcher's own helper (not WorkManager's). */
-object w_2 {
+object PackageCheck {
     /** Hands an installed package to found, or a message to missing when it isn't installed. */
     @JvmStatic
-    fun u(context: Context, packageName: String, missing: Action1, found: Action1) {
+    fun checkInstalled(context: Context, packageName: String, missing: Action1, found: Action1) {
         if (runCatching { context.packageManager.getPackageInfo(packageName, 0) }.isSuccess) {
             found.invoke(packageName)
         } else {

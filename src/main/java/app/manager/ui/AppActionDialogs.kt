@@ -1,15 +1,11 @@
-package com.bumptech.glide
+package app.manager.ui
 
-import app.manager.ui.AppActionDialog
-import app.manager.ui.RequestTarget
-import app.manager.ui.ScreenRect
 import tv.launcher.core.data.model.AppBean
 
-/** The launcher's own helper (not Glide's). */
-object g_2 {
+object AppActionDialogs {
     /** Shows the action dialog of bean at rect; a focused item's dialog takes the focus. */
     @JvmStatic
-    fun v0(target: RequestTarget, focused: Boolean, rect: ScreenRect, bean: AppBean) {
+    fun show(target: RequestTarget, focused: Boolean, rect: ScreenRect, bean: AppBean) {
         val dialog = AppActionDialog()
         dialog.callback = target.callback
         dialog.appBean = bean

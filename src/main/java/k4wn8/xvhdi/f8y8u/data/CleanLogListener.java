@@ -5,7 +5,7 @@ import android.util.Log;
 import app.image.CleanListener;
 
 /** Hears the end of GlobalRepository.cleanCache's scan and clean. */
-public final class GlobalRepository$cleanCache$2$1 implements CleanListener {
+public final class CleanLogListener implements CleanListener {
     @Override
     public void onCleanFinished(int files, long bytes) {
         Log.i("CleanManager", "cleaned " + files + " files, " + bytes + " bytes");
