@@ -61,6 +61,7 @@ import weather.AddViewHolder
 import weather.CastViewHolder
 import weather.CityInfoViewHolder
 import weather.IndicatorViewHolder
+import tv.launcher.core.R
 
 // Each type creates and binds its own holder and layout.
 class ItemBindingAdapter(val type: Int) : BasePresenter() {
@@ -216,9 +217,9 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
                     // their own, and any other string shares the third. Non-String items leave the
                     // image unchanged.
                     val imgRes = when (item) {
-                        "location" -> 2131231036
-                        "add" -> 2131230994
-                        else -> 2131231024
+                        "location" -> R.drawable.ic_indicator_location
+                        "add" -> R.drawable.ic_indicator_add
+                        else -> R.drawable.ic_indicator_dot
                     }
                     (holder.binding as ItemIndicatorBinding).ivIndicator.setImageResource(imgRes)
                 }
@@ -305,7 +306,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
                 // parent!! throw NullPointerException on a null parent.
                 EthernetViewHolder(
                     DataBindingUtil.inflate<ItemEthernetBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624088, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_ethernet, parent, false
                     )
                 )
             }
@@ -313,7 +314,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             1 -> {
                 PosterViewHolder(
                     DataBindingUtil.inflate<ItemPosterBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624042, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_poster, parent, false
                     )
                 )
             }
@@ -321,7 +322,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             2 -> {
                 PromoteViewHolder(
                     DataBindingUtil.inflate<PromoteItemBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624061, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_promote, parent, false
                     )
                 )
             }
@@ -329,7 +330,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             3 -> {
                 SubPromoteViewHolder(
                     DataBindingUtil.inflate<SubPromoteItemBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624092, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_sub_promote, parent, false
                     )
                 )
             }
@@ -337,56 +338,56 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             4 -> {
                 // Types 4 to 11 hand both the binding and its root view to the holder.
                 val binding = DataBindingUtil.inflate<ItemForecastBinding>(
-                    LayoutInflater.from(parent?.context), 2131624057, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_forecast, parent, false
                 )
                 CastViewHolder(binding, binding.root)
             }
 
             5 -> {
                 val binding = DataBindingUtil.inflate<ItemCityInfoBinding>(
-                    LayoutInflater.from(parent?.context), 2131624058, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_city_info, parent, false
                 )
                 CityInfoViewHolder(binding, binding.root)
             }
 
             6 -> {
                 val binding = DataBindingUtil.inflate<ItemIndicatorBinding>(
-                    LayoutInflater.from(parent?.context), 2131624069, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_indicator, parent, false
                 )
                 IndicatorViewHolder(binding, binding.root)
             }
 
             7 -> {
                 val binding = DataBindingUtil.inflate<ItemAddCityBinding>(
-                    LayoutInflater.from(parent?.context), 2131624071, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_add_city, parent, false
                 )
                 AddViewHolder(binding, binding.root)
             }
 
             8 -> {
                 val binding = DataBindingUtil.inflate<ItemPictureBinding>(
-                    LayoutInflater.from(parent?.context), 2131624078, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_picture, parent, false
                 )
                 ItemPictureViewHolder(binding, binding.root)
             }
 
             9 -> {
                 val binding = DataBindingUtil.inflate<ItemSetTabBinding>(
-                    LayoutInflater.from(parent?.context), 2131624093, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_set_tab, parent, false
                 )
                 SetTabViewHolder(binding, binding.root)
             }
 
             10 -> {
                 val binding = DataBindingUtil.inflate<ItemFileTabBinding>(
-                    LayoutInflater.from(parent?.context), 2131624060, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_file_tab, parent, false
                 )
                 ItemTabViewHolder(binding, binding.root)
             }
 
             11 -> {
                 val binding = DataBindingUtil.inflate<ItemSearchDataBinding>(
-                    LayoutInflater.from(parent?.context), 2131624082, parent, false
+                    LayoutInflater.from(parent?.context), R.layout.item_search_data, parent, false
                 )
                 DataItemViewHolder(binding, binding.root)
             }
@@ -394,7 +395,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             12 -> {
                 CommonSetHolder(
                     DataBindingUtil.inflate<ItemCommonSetBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624087, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_common_set, parent, false
                     )
                 )
             }
@@ -402,7 +403,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             13 -> {
                 PlainSetHolder(
                     DataBindingUtil.inflate<ItemPlainSetBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624089, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_plain_set, parent, false
                     )
                 )
             }
@@ -410,7 +411,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             14 -> {
                 SubTitleHolder(
                     DataBindingUtil.inflate<ItemSubTitleBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624090, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_sub_title, parent, false
                     )
                 )
             }
@@ -418,7 +419,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             15 -> {
                 SwitchHolder(
                     DataBindingUtil.inflate<ItemSwitchBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624091, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_switch, parent, false
                     )
                 )
             }
@@ -426,7 +427,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             16 -> {
                 AppViewHolder(
                     DataBindingUtil.inflate<ItemAppBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624050, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_app, parent, false
                     )
                 )
             }
@@ -434,7 +435,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
             17 -> {
                 AppLargeViewHolder(
                     DataBindingUtil.inflate<ItemAppLargeBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624051, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_app_large, parent, false
                     )
                 )
             }
@@ -444,7 +445,7 @@ class ItemBindingAdapter(val type: Int) : BasePresenter() {
                 // entry row.
                 AppEntryViewHolder(
                     DataBindingUtil.inflate<ItemAppEntryBinding>(
-                        LayoutInflater.from(parent!!.context), 2131624047, parent, false
+                        LayoutInflater.from(parent!!.context), R.layout.item_app_entry, parent, false
                     )
                 )
             }

@@ -8,6 +8,7 @@ import launcher.tv.home.ui.home.HomeInfo;
 import loading.LoadingDialog;
 import runnable.DialogRunnable;
 import toast.Toasts;
+import tv.launcher.core.R;
 import util.DeviceInfo;
 import util.MainHandler;
 
@@ -34,7 +35,7 @@ public final class HomeCallback implements Action1 {
                 boolean debugMode = HomeActivity.debugMode;
                 // The Long goes into the ConfirmAction passed to ConfirmDialogFactory.create together with the device
                 // description. show() is called on the result.
-                ConfirmDialogFactory.create(homeActivity, 2131951785, null, DeviceInfo.describe(homeActivity.getApplicationContext()),
+                ConfirmDialogFactory.create(homeActivity, R.string.device_info, null, DeviceInfo.describe(homeActivity.getApplicationContext()),
                         new ConfirmAction(homeActivity, longValue), 23).show();
                 return unitValue;
             }

@@ -157,7 +157,7 @@ class HomeJobsTest {
         a.showDeviceInfo()
         idle(10)
         val d = a.supportFragmentManager.findFragmentByTag("confirm") as ConfirmDialog
-        assertEquals(a.getString(0x7f1300a9), d.binding.title.text.toString())
+        assertEquals(a.getString(R.string.device_info), d.binding.title.text.toString())
         assertEquals(util.DeviceInfo.describe(a), d.binding.message.text.toString())
         d.binding.confirm.performClick()
         assertTrue(ShadowLog.getLogsForTag("HomeActivity").any { it.msg.startsWith("device info confirmed") })
