@@ -2,12 +2,7 @@ package log;
 
 import android.util.Log;
 
-import launcher.tv.home.MainApplication;
-
 public final class LogUtil {
-    /** Set by MainApplication.onCreate. */
-    public static MainApplication application;
-
     private LogUtil() {
     }
 

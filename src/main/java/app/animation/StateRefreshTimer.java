@@ -5,8 +5,6 @@ import android.util.Log;
 
 import com.tv.base.widget.StateView;
 
-import launcher.tv.home.MainApplication;
-import log.LogUtil;
 
 public final class StateRefreshTimer extends CountDownTimer {
     public final StateView stateView;
@@ -20,7 +18,6 @@ public final class StateRefreshTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // Finishing only logs a warning; it does not trigger a last refresh.
-        MainApplication mainApplication = LogUtil.application;
         Log.w("StateView", "CountDownFinish", null);
     }
 

@@ -31,7 +31,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 ItemInfo item = itemDialog.item;
                 // A dialog without an item ignores the click and stays open.
                 if (item != null) {
-                    MainApplication mainApplication = MainApplication.instance;
                     ItemLauncher.open(AppProvider.getApplication(), item, item.target);
                     // Dismissing with state loss allowed lets the click close the dialog even
                     // after the host saved its state.
@@ -40,7 +39,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                MainApplication mainApplication = MainApplication.instance;
                 MainApplication application = AppProvider.getApplication();
                 ItemInfo item = itemDialog.item;
                 if (item != null) {

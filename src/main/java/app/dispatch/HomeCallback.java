@@ -4,7 +4,6 @@ import callbacks.Action1;
 import common.Done;
 import confirm.ConfirmDialogFactory;
 import launcher.tv.home.ui.home.HomeActivity;
-import launcher.tv.home.ui.home.HomeInfo;
 import loading.LoadingDialog;
 import runnable.DialogRunnable;
 import toast.Toasts;
@@ -32,7 +31,6 @@ public final class HomeCallback implements Action1 {
         switch (this.kind) {
             case 0: {
                 long longValue = (Long) p0;
-                boolean debugMode = HomeActivity.debugMode;
                 // The Long goes into the ConfirmAction passed to ConfirmDialogFactory.create together with the device
                 // description. show() is called on the result.
                 ConfirmDialogFactory.create(homeActivity, R.string.device_info, null, DeviceInfo.describe(homeActivity.getApplicationContext()),
@@ -41,7 +39,6 @@ public final class HomeCallback implements Action1 {
             }
             case 1: {
                 homeActivity.homeInfoLoaded = true;
-                HomeInfo homeInfo = (HomeInfo) HomeState.homeInfo.getValue();
                 HomeActivity.showHome(homeActivity);
                 return unitValue;
             }

@@ -34,8 +34,6 @@ public final class HomeChangeListener implements Action4 {
         } else if (intValue == 7) {
             // State 7 turns forwarding off. Nothing in this listener turns it back on.
             this.activity.scrollCallbackEnabled = false;
-        } else {
-            boolean debugMode = HomeActivity.debugMode;
         }
         return Done.INSTANCE;
     }

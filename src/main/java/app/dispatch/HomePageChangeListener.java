@@ -61,7 +61,6 @@ public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallbac
             this.activity.pauseFirstPage();
             this.activity.resumeSecondaryPage();
         } else {
-            boolean debugMode = HomeActivity.debugMode;
             this.activity.resumeFirstPage();
         }
         this.selectedPage = position;

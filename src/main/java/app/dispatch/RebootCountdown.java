@@ -10,11 +10,9 @@ import com.white.progressview.CircleProgressView;
 
 import databinding.ActivityHomeBinding;
 import databinding.RebootDialogViews;
-import launcher.tv.home.MainApplication;
 import launcher.tv.home.data.kv.ShellUtils;
 import launcher.tv.home.data.kv.TvHomeConfig;
 import launcher.tv.home.ui.home.HomeActivity;
-import log.LogUtil;
 
 public final class RebootCountdown extends CountDownTimer {
     public final RebootDialogViews views;
@@ -38,7 +36,6 @@ public final class RebootCountdown extends CountDownTimer {
         RebootDialogViews rebootViews = this.views;
         ((CircleProgressView) rebootViews.progressView).setProgress(100);
         ((TextView) rebootViews.countdownText).setText("0S");
-        boolean debugMode = HomeActivity.debugMode;
         BaseDBActivity baseActivity = this.activity;
         try {
             // Try several reboot commands; if the app still runs afterwards, reboot is marked unsupported
@@ -49,7 +46,6 @@ public final class RebootCountdown extends CountDownTimer {
             utils.executeCommand("reboot");
             ((ActivityHomeBinding) baseActivity.getBinding()).getRoot().postDelayed(new RebootRunnable(0), 2000L);
         } catch (Exception e) {
-            MainApplication mainApplication = LogUtil.application;
             Log.e("HomeActivity", String.valueOf("shellReboot Failed: " + e), null);
             TvHomeConfig.INSTANCE.setSupportReboot(false);
         }
@@ -59,7 +55,6 @@ public final class RebootCountdown extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        MainApplication mainApplication = LogUtil.application;
         // Progress rises from 0 to 100. With 6000 ms left, (15000 - 6000) * 100 / 15000 = 60.
         long progress = (15000L - millisUntilFinished) * 100 / 15000L;
         Log.i("HomeActivity", String.valueOf("重启倒计时：" + millisUntilFinished + ":" + progress), null);

@@ -3,10 +3,7 @@ package app.dispatch;
 import android.util.Log;
 
 import appmanager.AppManagerImpl;
-import launcher.tv.home.MainApplication;
 import launcher.tv.home.data.kv.TvHomeConfig;
-import launcher.tv.home.ui.home.HomeActivity;
-import log.LogUtil;
 
 /**
  * Kind 0 runs after the reboot commands. Any other kind checks the AppManagerImpl background
@@ -24,9 +21,7 @@ public final class RebootRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 // Still running after the reboot commands: rebooting is not supported
-                boolean debugMode = HomeActivity.debugMode;
                 TvHomeConfig.INSTANCE.setSupportReboot(false);
-                MainApplication mainApplication = LogUtil.application;
                 Log.e("HomeActivity", "shellReboot UnSupport !!", null);
                 return;
             }

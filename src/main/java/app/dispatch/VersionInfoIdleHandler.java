@@ -13,7 +13,6 @@ public final class VersionInfoIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public final boolean queueIdle() {
-        boolean debugMode = HomeActivity.debugMode;
         this.activity.showVersionInfo("release", "v1.2.6_43609a8");
         // Returning false removes this handler after one run, so version info is shown once per
         // registration.

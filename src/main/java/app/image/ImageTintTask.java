@@ -6,7 +6,6 @@ import android.os.Build;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.ImageViewCompat;
 
-import launcher.tv.home.MainApplication;
 import log.LogUtil;
 import res.ContextResources;
 
@@ -33,7 +32,6 @@ public final class ImageTintTask implements Runnable {
             try {
                 this.imageView.setImageResource(this.resId);
             } catch (Resources.NotFoundException e) {
-                MainApplication mainApplication = LogUtil.application;
                 LogUtil.log("ImageViewUtil", "tintId or icon not found");
                 return;
             }
@@ -51,7 +49,6 @@ public final class ImageTintTask implements Runnable {
                 ImageViewCompat.setImageTintList(this.imageView, null);
             }
         } catch (Resources.NotFoundException e) {
-            MainApplication mainApplication = LogUtil.application;
             LogUtil.log("ImageViewUtil", "tintId or icon not found");
         }
     }

@@ -3,7 +3,6 @@ package app.wallpaper;
 import java.io.File;
 
 import core.AppProvider;
-import launcher.tv.home.MainApplication;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -22,7 +21,6 @@ public abstract class WallpaperStorage {
     }
 
     public static File getWallpaperDir() {
-        MainApplication mainApplication = MainApplication.instance;
         File filesDir = AppProvider.getApplication().getFilesDir();
         File folder = new File(filesDir, "wallpaper");
         // Reading is widened to all only when this call creates the folder; writing stays the

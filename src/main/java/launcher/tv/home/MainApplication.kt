@@ -17,7 +17,6 @@ import k4wn8.xvhdi.f8y8u.data.pollApps
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import log.LogUtil
 import scope.AppScope
 
 class MainApplication : BaseApplication() {
@@ -37,7 +36,6 @@ class MainApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        LogUtil.application = this
         startElapsedRealtime = SystemClock.elapsedRealtime()
         networkState.value = DomainMan.isConnected(this)
         ReceiverUtils.registerReceiver(this, GlobalRepository.AppReceiver(), IntentFilter().apply {

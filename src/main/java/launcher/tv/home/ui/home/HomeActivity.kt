@@ -154,8 +154,6 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>() {
     }
 
     companion object {
-        const val debugMode = false
-
         @JvmStatic
         fun showHome(activity: HomeActivity) {
             HomeState.homeInfo.value?.let { activity.mainFragment()?.showHome(it) }
