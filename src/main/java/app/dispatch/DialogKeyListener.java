@@ -24,11 +24,11 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 0: {
                 boolean handled = true;
                 KeyMenuDialog menuDialog = (KeyMenuDialog) this.fragment;
-                // Mode 0: Back (keycode 4) dismisses on both down and up events. Other keys are
+                // Mode 0: Back dismisses on both down and up events. Other keys are
                 // forwarded only on ACTION_DOWN, so each press reaches onKeyPressed once.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     menuDialog.dismiss();
-                } else if (event != null && event.getAction() == 0) {
+                } else if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                     menuDialog.onKeyPressed(keyCode);
                 } else {
                     handled = false;
@@ -39,7 +39,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 boolean handled;
                 // Modes 1 and 2 close only on Back's down event. Every other key, and Back's up
                 // event, is left to default handling.
-                if (keyCode == 4 && event != null && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((setting.SettingDialog) this.fragment).dismissAllowingStateLoss();
                     handled = true;
                 } else {
@@ -49,7 +49,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             default: {
                 boolean handled;
-                if (keyCode == 4 && event != null && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((confirm.ConfirmDialog) this.fragment).dismissAllowingStateLoss();
                     handled = true;
                 } else {

@@ -66,9 +66,9 @@ public final class LazyProvider implements Action0 {
                 RefreshServiceManager manager = (RefreshServiceManager) this.source;
                 Intent intent = new Intent(manager.context, RefreshService.class);
                 Context context = manager.context;
-                // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
-                // running. bound records whether binding succeeded.
-                manager.bound = context.bindService(intent, manager, 1);
+                // The service is created if it is not running. bound records whether binding
+                // succeeded.
+                manager.bound = context.bindService(intent, manager, Context.BIND_AUTO_CREATE);
                 // The manager observes the lifecycle only when the context is a LifecycleOwner.
                 // This branch returns Done, not the manager.
                 if (context instanceof LifecycleOwner) {

@@ -32,17 +32,17 @@ public abstract class ReceiverUtils {
     }
 
     public static void registerReceiver(Context context, GlobalRepository.AppReceiver receiver, IntentFilter filter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot send to this receiver. The
-        // same flag is used by all three register helpers.
-        context.registerReceiver(receiver, filter, 4);
+        // Not exported, so other apps cannot send to this receiver. The same flag is used by all
+        // three register helpers.
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerNetworkReceiver(Context context, DomainMan.NetworkChangeReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerAppReceiver(BaseApplication application, HomeKeyReceiver receiver, IntentFilter filter) {
-        application.registerReceiver(receiver, filter, 4);
+        application.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void resetPreferredColorSpace(BitmapFactory.Options options) {
