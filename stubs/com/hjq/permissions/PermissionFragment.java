@@ -20,7 +20,7 @@ public final class PermissionFragment extends Fragment {
     private RequestCallback callback;
 
     /** Reports at once when nothing is left to ask; otherwise a headless fragment asks once it is added. */
-    public static void a(Activity activity, ArrayList<String> permissions, RequestInterceptor interceptor, RequestCallback callback) {
+    public static void launch(Activity activity, ArrayList<String> permissions, RequestInterceptor interceptor, RequestCallback callback) {
         ArrayList<String> granted = new ArrayList<>();
         ArrayList<String> toAsk = new ArrayList<>();
         ArrayList<String> asked = interceptor.filter(permissions);

@@ -19,9 +19,9 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
     public final int kind;
     public final View target;
 
-    public AnimatorUpdateDispatcher(int type, View view) {
-        this.kind = type;
-        this.target = view;
+    public AnimatorUpdateDispatcher(int kind, View target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

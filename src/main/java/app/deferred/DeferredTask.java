@@ -26,11 +26,11 @@ public final class DeferredTask implements Action0 {
     public final Object payload;
     public final int index;
 
-    public DeferredTask(Object obj, Object obj2, int i, int i2) {
-        this.mode = i2;
-        this.target = obj;
-        this.payload = obj2;
-        this.index = i;
+    public DeferredTask(Object target, Object payload, int index, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+        this.index = index;
     }
 
     @Override

@@ -16,8 +16,8 @@ import launcher.tv.home.MainApplication;
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
 
-    public DialogClickListener(ItemDialog itemDialog, int i) {
-        this.mode = i;
+    public DialogClickListener(ItemDialog itemDialog, int mode) {
+        this.mode = mode;
         this.owner = itemDialog;
     }
 

@@ -19,7 +19,7 @@ import picker.AppPickerDialog
 import tv.launcher.core.R
 import tv.launcher.core.ui.home.AppInfo
 
-/** The app slots tab: a row (LBindingDelegate) a slot; choosing one opens the picker for it. */
+/** The app slots tab: a row (SettingBindingDelegate) a slot; choosing one opens the picker for it. */
 class AppInfoOwner(private val fragment: Fragment, @JvmField val dataStore: AppDataStore) {
     @JvmField
     var adapter: ItemAdapter? = null
@@ -64,7 +64,7 @@ class AppInfoOwner(private val fragment: Fragment, @JvmField val dataStore: AppD
 
     private class SlotPresenter : Presenter() {
         override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-            val holder = LBindingDelegate(DataBindingUtil.inflate<ItemSettingBinding>(LayoutInflater.from(parent.context), R.layout.item_setting, parent, false))
+            val holder = SettingBindingDelegate(DataBindingUtil.inflate<ItemSettingBinding>(LayoutInflater.from(parent.context), R.layout.item_setting, parent, false))
             holder.view.setOnFocusChangeListener { _, hasFocus -> FlagCallTask(holder, if (hasFocus) 1 else 0).invoke() }
             return holder
         }

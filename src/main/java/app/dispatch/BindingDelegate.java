@@ -3,9 +3,9 @@ package app.dispatch;
 public abstract class BindingDelegate extends androidx.leanback.widget.Presenter.ViewHolder {
     public final androidx.databinding.ViewDataBinding binding;
 
-    public abstract void setEnabled(boolean z);
+    public abstract void setEnabled(boolean enabled);
 
-    public abstract void setPosition(int i);
+    public abstract void setPosition(int position);
 
     public BindingDelegate(androidx.databinding.ViewDataBinding viewBinding) {
         // The superclass receives viewBinding.getRoot(). The binding is kept for the subclasses'

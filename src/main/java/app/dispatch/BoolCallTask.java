@@ -18,83 +18,83 @@ import promote.PromoteViewHolder;
  */
 public final class BoolCallTask implements Action0 {
     public final int mode;
-    public final androidx.leanback.widget.Presenter.ViewHolder presenter;
+    public final androidx.leanback.widget.Presenter.ViewHolder viewHolder;
 
-    public BoolCallTask(androidx.leanback.widget.Presenter.ViewHolder binding, int mode) {
+    public BoolCallTask(androidx.leanback.widget.Presenter.ViewHolder viewHolder, int mode) {
         this.mode = mode;
-        this.presenter = binding;
+        this.viewHolder = viewHolder;
     }
 
     @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-				((BindingDelegate) presenter).setEnabled(false);
+				((BindingDelegate) viewHolder).setEnabled(false);
                 return Done.INSTANCE;
             case 1:
-				((BindingDelegate) presenter).setEnabled(true);
+				((BindingDelegate) viewHolder).setEnabled(true);
                 return Done.INSTANCE;
             case 2:
-				((BindingDelegate) presenter).setEnabled(false);
+				((BindingDelegate) viewHolder).setEnabled(false);
                 return Done.INSTANCE;
             case 3: {
                 // Only the promote holder's binding is null-checked, so a missing binding is
                 // skipped there. The other types would throw.
-                PromoteItemBinding binding = ((PromoteViewHolder) presenter).binding;
+                PromoteItemBinding binding = ((PromoteViewHolder) viewHolder).binding;
                 if (binding != null) {
                     binding.setFocused(false);
                 }
                 return Done.INSTANCE;
             }
             case 4: {
-                PromoteItemBinding binding = ((PromoteViewHolder) presenter).binding;
+                PromoteItemBinding binding = ((PromoteViewHolder) viewHolder).binding;
                 if (binding != null) {
                     binding.setFocused(true);
                 }
                 return Done.INSTANCE;
             }
             case 5: {
-                PromoteItemBinding binding = ((PromoteViewHolder) presenter).binding;
+                PromoteItemBinding binding = ((PromoteViewHolder) viewHolder).binding;
                 if (binding != null) {
                     binding.setFocused(false);
                 }
                 return Done.INSTANCE;
             }
             case 6:
-				((SubPromoteViewHolder) presenter).binding.setFocused(false);
+				((SubPromoteViewHolder) viewHolder).binding.setFocused(false);
                 return Done.INSTANCE;
             case 7:
-				((SubPromoteViewHolder) presenter).binding.setFocused(true);
+				((SubPromoteViewHolder) viewHolder).binding.setFocused(true);
                 return Done.INSTANCE;
             case 8:
-				((SubPromoteViewHolder) presenter).binding.setFocused(false);
+				((SubPromoteViewHolder) viewHolder).binding.setFocused(false);
                 return Done.INSTANCE;
             case 9:
-				((AppCardViewHolder) presenter).binding.setFocused(false);
+				((AppCardViewHolder) viewHolder).binding.setFocused(false);
                 return Done.INSTANCE;
             case 10:
-				((AppCardViewHolder) presenter).binding.setFocused(true);
+				((AppCardViewHolder) viewHolder).binding.setFocused(true);
                 return Done.INSTANCE;
             case 11:
-				((AppCardViewHolder) presenter).binding.setFocused(false);
+				((AppCardViewHolder) viewHolder).binding.setFocused(false);
                 return Done.INSTANCE;
             case 12:
-				((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
+				((AppGridItemBinding) ((BaseDBViewHolder) viewHolder).binding).setFocused(false);
                 return Done.INSTANCE;
             case 13:
-				((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(true);
+				((AppGridItemBinding) ((BaseDBViewHolder) viewHolder).binding).setFocused(true);
                 return Done.INSTANCE;
             case 14:
-				((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
+				((AppGridItemBinding) ((BaseDBViewHolder) viewHolder).binding).setFocused(false);
                 return Done.INSTANCE;
             case 15:
-				((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
+				((AppListItemBinding) ((BaseDBViewHolder) viewHolder).binding).setFocused(false);
                 return Done.INSTANCE;
             case 16:
-				((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(true);
+				((AppListItemBinding) ((BaseDBViewHolder) viewHolder).binding).setFocused(true);
                 return Done.INSTANCE;
             default:
-				((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setFocused(false);
+				((AppListItemBinding) ((BaseDBViewHolder) viewHolder).binding).setFocused(false);
                 return Done.INSTANCE;
         }
     }

@@ -13,9 +13,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final int mode;
     public final BaseDialogFragment fragment;
 
-    public DialogKeyListener(BaseDialogFragment baseDialogFragment, int i) {
-        this.mode = i;
-        this.fragment = baseDialogFragment;
+    public DialogKeyListener(BaseDialogFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class HomeCallback implements Action1 {
     public final int kind;
     public final HomeActivity activity;
 
-    public HomeCallback(int type, HomeActivity homeActivity) {
-        this.kind = type;
+    public HomeCallback(int kind, HomeActivity homeActivity) {
+        this.kind = kind;
         this.activity = homeActivity;
     }
 

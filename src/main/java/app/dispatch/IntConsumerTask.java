@@ -16,37 +16,36 @@ import promote.PromoteViewHolder;
  */
 public final class IntConsumerTask implements Action1 {
     public final int mode;
-    public final androidx.leanback.widget.Presenter.ViewHolder presenter;
+    public final androidx.leanback.widget.Presenter.ViewHolder viewHolder;
     
-    public IntConsumerTask(androidx.leanback.widget.Presenter.ViewHolder binding, int mode) {
+    public IntConsumerTask(androidx.leanback.widget.Presenter.ViewHolder viewHolder, int mode) {
         this.mode = mode;
-        this.presenter = binding;
+        this.viewHolder = viewHolder;
     }
     
     @Override
-    public Object invoke(Object obj) {
-        int i = this.mode;
-        // The argument must be a non-null Integer. A mode that does not match the presenter's type
+    public Object invoke(Object position) {
+        // The argument must be a non-null Integer. A mode that does not match the holder's type
         // throws ClassCastException.
-        int intValue = ((Integer) obj).intValue();
-        switch (i) {
+        int intValue = ((Integer) position).intValue();
+        switch (this.mode) {
             case 0:
-                ((BindingDelegate) presenter).setPosition(intValue);
+                ((BindingDelegate) viewHolder).setPosition(intValue);
                 return Done.INSTANCE;
             case 1:
-                ((PromoteViewHolder) presenter).binding.setPosition(intValue);
+                ((PromoteViewHolder) viewHolder).binding.setPosition(intValue);
                 return Done.INSTANCE;
             case 2:
-                ((SubPromoteViewHolder) presenter).binding.setPosition(intValue);
+                ((SubPromoteViewHolder) viewHolder).binding.setPosition(intValue);
                 return Done.INSTANCE;
             case 3:
-                ((AppCardViewHolder) presenter).binding.setPosition(intValue);
+                ((AppCardViewHolder) viewHolder).binding.setPosition(intValue);
                 return Done.INSTANCE;
             case 4:
-                ((AppGridItemBinding) ((BaseDBViewHolder) presenter).binding).setPosition(intValue);
+                ((AppGridItemBinding) ((BaseDBViewHolder) viewHolder).binding).setPosition(intValue);
                 return Done.INSTANCE;
             default:
-                ((AppListItemBinding) ((BaseDBViewHolder) presenter).binding).setPosition(intValue);
+                ((AppListItemBinding) ((BaseDBViewHolder) viewHolder).binding).setPosition(intValue);
                 return Done.INSTANCE;
         }
     }

@@ -28,9 +28,9 @@ public final class LazyProvider implements Action0 {
     public final int kind;
     public final Object source;
 
-    public LazyProvider(int type, Object obj) {
-        this.kind = type;
-        this.source = obj;
+    public LazyProvider(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override

@@ -12,8 +12,8 @@ import launcher.tv.home.data.kv.TvHomeConfig;
 public final class RebootRunnable implements Runnable {
     public final int kind;
 
-    public RebootRunnable(int type) {
-        this.kind = type;
+    public RebootRunnable(int kind) {
+        this.kind = kind;
     }
 
     @Override

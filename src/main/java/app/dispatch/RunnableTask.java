@@ -48,8 +48,8 @@ public final class RunnableTask implements Runnable {
         // PermissionFragment.
         switch (mode) {
             case 0:
-                // hasImage is true only when extra is an LBindingDelegate.
-                boolean hasImage = (androidx.leanback.widget.Presenter.ViewHolder) extra instanceof LBindingDelegate;
+                // hasImage is true only when extra is a SettingBindingDelegate.
+                boolean hasImage = extra instanceof SettingBindingDelegate;
                 ((AppInfoOwner) target).bindItem(index, argument, (View) list, hasImage);
                 break;
             default:
@@ -61,7 +61,7 @@ public final class RunnableTask implements Runnable {
                 RequestCallback callback = new RequestCallback(target, extraItems, index, listItems);
                 // The same list is passed as the permission names and handed to the callback as
                 // listItems.
-                PermissionFragment.a((Activity) argument, (ArrayList<String>) list, interceptor, callback);
+                PermissionFragment.launch((Activity) argument, (ArrayList<String>) list, interceptor, callback);
                 break;
         }
     }

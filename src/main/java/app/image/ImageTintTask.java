@@ -36,14 +36,14 @@ public final class ImageTintTask implements Runnable {
                 return;
             }
         }
-        int i = this.tintId;
+        int tintId = this.tintId;
         try {
             // Below API 23 the color list comes from ContextResources instead of
             // ColorStateListCompat.
-            if (i > 0) {
+            if (tintId > 0) {
                 ImageViewCompat.setImageTintList(this.imageView,
-                        Build.VERSION.SDK_INT >= 23 ? ColorStateListCompat.get(this.imageView.getContext().getResources(), i)
-                        : ContextResources.getColorStateList(this.imageView.getContext(), i));
+                        Build.VERSION.SDK_INT >= 23 ? ColorStateListCompat.get(this.imageView.getContext().getResources(), tintId)
+                        : ContextResources.getColorStateList(this.imageView.getContext(), tintId));
             } else {
                 // A tintId of zero or less passes null to setImageTintList instead of a color list.
                 ImageViewCompat.setImageTintList(this.imageView, null);

@@ -26,14 +26,14 @@ public final class ViewPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        int[] iArr = {0, 0};
+        int[] location = {0, 0};
         View view = this.view;
-        view.getLocationOnScreen(iArr);
+        view.getLocationOnScreen(location);
         // Large and wide sources get true as the last ScreenRect argument; every other source gets
         // false.
-        ScreenRect rect = source instanceof LargeItemSource ? new ScreenRect(iArr[0], iArr[1], view.getWidth(), view.getHeight(), true)
-                : source instanceof WideItemSource ? new ScreenRect(iArr[0], iArr[1], view.getWidth(), view.getHeight(), true)
-                        : new ScreenRect(iArr[0], iArr[1], view.getWidth(), view.getHeight(), false);
+        ScreenRect rect = source instanceof LargeItemSource ? new ScreenRect(location[0], location[1], view.getWidth(), view.getHeight(), true)
+                : source instanceof WideItemSource ? new ScreenRect(location[0], location[1], view.getWidth(), view.getHeight(), true)
+                        : new ScreenRect(location[0], location[1], view.getWidth(), view.getHeight(), false);
         RequestTarget requestTarget = holder.requestTarget;
         // Focused only when this position is the holder's selected position.
         boolean isFocused = position == holder.selectedPosition;

@@ -10,7 +10,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.VerticalGridView
 import app.dispatch.BoolCallTask
 import app.dispatch.IntConsumerTask
-import app.dispatch.JBindingDelegate
+import app.dispatch.MenuBindingDelegate
 import app.dispatch.KeyMenuDialog
 import app.dispatch.LazyProvider
 import app.image.ImageTintTask
@@ -41,13 +41,13 @@ class HomeQuickMenu(context: Context, val dialog: KeyMenuDialog?) : VerticalGrid
 
     private class MenuPresenter : Presenter() {
         override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
-            val holder = JBindingDelegate(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_menu, parent, false))
+            val holder = MenuBindingDelegate(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_menu, parent, false))
             holder.view.setOnFocusChangeListener { _, hasFocus -> BoolCallTask(holder, if (hasFocus) 1 else 0).invoke() }
             return holder
         }
 
         override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
-            val binding = (viewHolder as JBindingDelegate).binding as ItemMenuBinding
+            val binding = (viewHolder as MenuBindingDelegate).binding as ItemMenuBinding
             binding.title.text = ROWS[item as Int]
             ImageTintTask(R.drawable.ic_menu, R.color.menu_icon_tint, binding.icon).run()
         }

@@ -7,8 +7,8 @@ import databinding.ItemMenuBindingImpl;
  * Pushes enabled and position into an ItemMenuBinding. The binding must be an ItemMenuBindingImpl,
  * or the cast throws.
  */
-public final class JBindingDelegate extends BindingDelegate {
-    public JBindingDelegate(ItemMenuBinding itemMenuBinding) {
+public final class MenuBindingDelegate extends BindingDelegate {
+    public MenuBindingDelegate(ItemMenuBinding itemMenuBinding) {
         super(itemMenuBinding);
     }
 
@@ -16,7 +16,7 @@ public final class JBindingDelegate extends BindingDelegate {
     public final void setEnabled(boolean enabled) {
         ItemMenuBindingImpl binding = (ItemMenuBindingImpl) this.binding;
         binding.enabled = enabled;
-        // Uses the same dirty bits and notify ids as LBindingDelegate.
+        // Uses the same dirty bits and notify ids as SettingBindingDelegate.
         synchronized (binding) {
             binding.mDirtyFlags |= 0x10L;
         }

@@ -7,8 +7,8 @@ import databinding.ItemSettingBindingImpl;
  * Pushes enabled and position into an ItemSettingBinding. The binding must be an
  * ItemSettingBindingImpl, or the cast throws.
  */
-public final class LBindingDelegate extends BindingDelegate {
-    public LBindingDelegate(ItemSettingBinding itemSettingBinding) {
+public final class SettingBindingDelegate extends BindingDelegate {
+    public SettingBindingDelegate(ItemSettingBinding itemSettingBinding) {
         super(itemSettingBinding);
     }
 
