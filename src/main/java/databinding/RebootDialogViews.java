@@ -1,13 +1,16 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.white.progressview.CircleProgressView;
 
 import tv.launcher.core.R;
 
 /** The reboot dialog: a progress ring and the seconds left. */
 public class RebootDialogViews extends SimpleBinding {
-    public final View progressView;
-    public final View countdownText;
+    public final CircleProgressView progressView;
+    public final TextView countdownText;
 
     public RebootDialogViews(View root) {
         super(root);

@@ -43,7 +43,7 @@ public final class DeferredTask implements Action0 {
                 ((Handler) this.target).post(pageRunnable);
                 return Done.INSTANCE;
             case 1:
-                Collection collection = (Collection) PictureRepository.pictures.getValue();
+                Collection collection = PictureRepository.pictures.getValue();
                 ScreenSaverBinder binder = (ScreenSaverBinder) this.payload;
                 ScreenSaverType pictureMode = (ScreenSaverType) this.target;
                 // The picture type is stored only when pictures exist. Otherwise, if this item is

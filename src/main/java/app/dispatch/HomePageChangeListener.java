@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import databinding.ActivityHomeBinding;
 import launcher.tv.home.ui.home.HomeActivity;
 import tv.launcher.core.ui.home.appmanager.AppManagerFragment;
 
@@ -29,7 +28,7 @@ public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallbac
             // selectedPage comes from the last onPageSelected, so a settle before any selection
             // acts on page 0.
             if (selectedPage == 0) {
-                RecyclerView.Adapter adapter = ((ActivityHomeBinding) this.activity.getBinding()).homePager.getAdapter();
+                RecyclerView.Adapter adapter = this.activity.getBinding().homePager.getAdapter();
                 HomePagerAdapter pagerAdapter = adapter instanceof HomePagerAdapter ? (HomePagerAdapter) adapter : null;
                 // A missing adapter or fragment, or one of another type, yields null and skips the
                 // step.
@@ -39,7 +38,7 @@ public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallbac
                     mainFragment.onPageSettled();
                 }
             } else if (selectedPage == 1) {
-                RecyclerView.Adapter adapter = ((ActivityHomeBinding) this.activity.getBinding()).homePager.getAdapter();
+                RecyclerView.Adapter adapter = this.activity.getBinding().homePager.getAdapter();
                 HomePagerAdapter pagerAdapter = adapter instanceof HomePagerAdapter ? (HomePagerAdapter) adapter : null;
                 Fragment fragmentPosition = pagerAdapter != null ? pagerAdapter.getFragmentPosition(1) : null;
                 AppManagerFragment appManagerFragment = fragmentPosition instanceof AppManagerFragment ? (AppManagerFragment) fragmentPosition : null;

@@ -3,12 +3,7 @@ package app.dispatch;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.util.Log;
-import android.widget.TextView;
 
-import com.tv.base.ui.BaseDBActivity;
-import com.white.progressview.CircleProgressView;
-
-import databinding.ActivityHomeBinding;
 import databinding.RebootDialogViews;
 import launcher.tv.home.data.kv.ShellUtils;
 import launcher.tv.home.data.kv.TvHomeConfig;
@@ -34,9 +29,8 @@ public final class RebootCountdown extends CountDownTimer {
             return;
         }
         RebootDialogViews rebootViews = this.views;
-        ((CircleProgressView) rebootViews.progressView).setProgress(100);
-        ((TextView) rebootViews.countdownText).setText("0S");
-        BaseDBActivity baseActivity = this.activity;
+        rebootViews.progressView.setProgress(100);
+        rebootViews.countdownText.setText("0S");
         try {
             // Try several reboot commands; if the app still runs afterwards, reboot is marked unsupported
             ShellUtils utils = ShellUtils.INSTANCE;
@@ -44,9 +38,9 @@ public final class RebootCountdown extends CountDownTimer {
             utils.executeCommand("setprop sys.powerctl reboot");
             utils.executeCommand("svc power reboot");
             utils.executeCommand("reboot");
-            ((ActivityHomeBinding) baseActivity.getBinding()).getRoot().postDelayed(new RebootRunnable(0), 2000L);
+            this.activity.getBinding().getRoot().postDelayed(new RebootRunnable(0), 2000L);
         } catch (Exception e) {
-            Log.e("HomeActivity", String.valueOf("shellReboot Failed: " + e), null);
+            Log.e("HomeActivity", "shellReboot Failed: " + e, null);
             TvHomeConfig.INSTANCE.setSupportReboot(false);
         }
         // The dialog closes whether or not the commands threw.
@@ -57,8 +51,8 @@ public final class RebootCountdown extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Progress rises from 0 to 100. With 6000 ms left, (15000 - 6000) * 100 / 15000 = 60.
         long progress = (15000L - millisUntilFinished) * 100 / 15000L;
-        Log.i("HomeActivity", String.valueOf("重启倒计时：" + millisUntilFinished + ":" + progress), null);
-        ((CircleProgressView) this.views.progressView).setProgress((int) progress);
-        ((TextView) this.views.countdownText).setText((millisUntilFinished / 1000) + "S");
+        Log.i("HomeActivity", "重启倒计时：" + millisUntilFinished + ":" + progress, null);
+        this.views.progressView.setProgress((int) progress);
+        this.views.countdownText.setText((millisUntilFinished / 1000) + "S");
     }
 }

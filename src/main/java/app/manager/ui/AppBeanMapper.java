@@ -2,8 +2,6 @@ package app.manager.ui;
 
 import android.os.SystemClock;
 
-import java.util.ArrayList;
-
 import async.CoroutineContexts;
 import async.Launcher;
 import callbacks.Action0;
@@ -55,7 +53,7 @@ public final class AppBeanMapper implements Action1 {
                 }
                 ServerTime.syncedAt = SystemClock.elapsedRealtime();
                 // Actions queued before the sync run once here, then the queue is cleared.
-                for (Action0 action : (ArrayList<Action0>) ServerTime.pendingActions) {
+                for (Action0 action : ServerTime.pendingActions) {
                     action.invoke();
                 }
                 ServerTime.pendingActions.clear();

@@ -2,7 +2,6 @@ package app.manager.ui;
 
 import android.view.View;
 
-import callbacks.Action1;
 import tv.launcher.core.data.model.AppBean;
 
 /**
@@ -24,10 +23,10 @@ public final class AppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ((Action1) owner.clickAction.getValue()).invoke(bean);
+                owner.clickAction.getValue().invoke(bean);
                 break;
             default:
-                ((Action1) owner.clickAction.getValue()).invoke(bean);
+                owner.clickAction.getValue().invoke(bean);
                 break;
         }
     }

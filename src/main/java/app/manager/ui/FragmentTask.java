@@ -28,8 +28,7 @@ public final class FragmentTask implements Action0 {
             case 0:
                 // requireActivity throws if the fragment is not attached.
                 FragmentActivity requireActivity = fragment.requireActivity();
-                HomeActivity homeActivity = requireActivity instanceof HomeActivity ? (HomeActivity)requireActivity : null;
-                return homeActivity;
+                return requireActivity instanceof HomeActivity ? (HomeActivity) requireActivity : null;
             default:
                 DialogFragment dialog = fragment.actionDialog;
                 if (dialog != null) {

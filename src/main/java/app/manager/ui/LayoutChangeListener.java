@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hx.bluramination.BlurImgAnimation;
 
-import databinding.FragmentAppManagerBinding;
 import tv.launcher.core.R;
 import tv.launcher.core.ui.home.appmanager.AppManagerFragment;
 
@@ -37,14 +36,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 if (activity == null) {
                     return;
                 }
-                ViewPager2 viewPager2 = (ViewPager2) activity.findViewById(R.id.viewpager2);
+                ViewPager2 viewPager2 = activity.findViewById(R.id.viewpager2);
                 if (viewPager2 != null) {
                     // Focus moves only when the pager shows page 1, the header bar holds no focus,
                     // and the list already has children.
                     if (viewPager2.getCurrentItem() == 1) {
-                        View findFocus = ((FragmentAppManagerBinding) fragment.getBinding()).headerBar.findFocus();
+                        View findFocus = fragment.getBinding().headerBar.findFocus();
                         if (findFocus == null) {
-                            RecyclerView recyclerView = ((FragmentAppManagerBinding) fragment.getBinding()).appList;
+                            RecyclerView recyclerView = fragment.getBinding().appList;
                             if (recyclerView.getChildCount() > 0) {
                                 fragment.focusList(true);
                                 return;

@@ -1,10 +1,7 @@
 package app.manager.ui;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.FragmentAppManagerBinding;
 import tv.launcher.core.ui.home.appmanager.AppManagerFragment;
 
 /**
@@ -23,16 +20,13 @@ public final class ScrollToPositionTask implements Runnable {
     
     @Override
     public final void run() {
-        AppManagerFragment fragment = this.fragment;
-        RecyclerView recyclerView = ((FragmentAppManagerBinding) fragment.getBinding()).appList;
-        int position = this.position;
+        RecyclerView recyclerView = fragment.getBinding().appList;
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         // A null holder means the row has no view yet, so there is nothing to focus.
         if (viewHolder == null) {
-            ((FragmentAppManagerBinding) fragment.getBinding()).appList.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
         } else {
-            View focus = viewHolder.itemView;
-            focus.requestFocus();
+            viewHolder.itemView.requestFocus();
         }
     }
 }
