@@ -2,8 +2,6 @@ package app.manager.ui;
 
 import android.os.SystemClock;
 
-import async.CoroutineContexts;
-import async.Launcher;
 import callbacks.Action0;
 import callbacks.Action1;
 import common.Done;
@@ -13,6 +11,10 @@ import timesync.ServerTime;
 import k4wn8.xvhdi.f8y8u.data.kv.ForeverConfig;
 import tv.launcher.core.data.local.AppManager;
 import tv.launcher.core.data.model.AppBean;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Modes 0–6 read one field of an AppBean. Any other mode takes a Long time difference and records
@@ -49,7 +51,7 @@ public final class AppBeanMapper implements Action1 {
                 // The background sync job starts only while syncedAt is still zero or below, that
                 // is before the first record.
                 if (ServerTime.syncedAt <= 0L) {
-                    Launcher.launch(AppScope.get(), CoroutineContexts.background, null, new SyncJob(9, null), 2);
+                    BuildersKt.launch(AppScope.get(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SyncJob(9, null));
                 }
                 ServerTime.syncedAt = SystemClock.elapsedRealtime();
                 // Actions queued before the sync run once here, then the queue is cleared.
