@@ -15,9 +15,9 @@ public abstract class WallpaperStorage {
     public static final MutableStateFlow wallpaperFlow;
 
     static {
-        MutableStateFlow flowOf = StateFlowKt.MutableStateFlow(null);
-        nullFlow = flowOf;
-        wallpaperFlow = flowOf;
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(null);
+        nullFlow = flow;
+        wallpaperFlow = flow;
     }
 
     public static File getWallpaperDir() {

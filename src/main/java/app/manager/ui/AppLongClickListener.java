@@ -29,22 +29,16 @@ public final class AppLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (mode) {
             case 0:
-                AppBean bean = this.bean;
                 if (bean.groupId != 1001) {
                     this.anchor.requestFocus();
-                    AppItemPresenter owner = this.owner;
-                    View anchor = this.anchor;
                     anchor.postDelayed(new LongPressTask(anchor, owner, position, bean), 200);
                     return true;
                 }
                 return false;
             default:
-                AppBean bean2 = this.bean;
-                if (bean2.groupId != 1001) {
+                if (bean.groupId != 1001) {
                     this.anchor.requestFocus();
-                    AppItemPresenter owner2 = this.owner;
-                    View anchor2 = this.anchor;
-                    anchor2.postDelayed(new LongPressTask(anchor2, owner2, position, bean2), 200);
+                    anchor.postDelayed(new LongPressTask(anchor, owner, position, bean), 200);
                     return true;
                 }
                 return false;

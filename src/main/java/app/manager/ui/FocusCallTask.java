@@ -21,28 +21,25 @@ public final class FocusCallTask implements Action0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                SubPromoteViewHolder viewHolder = owner;
-                if (viewHolder != null) {
-                    SubPromoteItemBinding binding = viewHolder.getBinding();
+                if (owner != null) {
+                    SubPromoteItemBinding binding = owner.getBinding();
                     if (binding != null) {
                         binding.setFocused(false);
                     }
                 }
                 return Done.INSTANCE;
             case 1:
-                SubPromoteViewHolder viewHolder2 = owner;
-                if (viewHolder2 == null)
+                if (owner == null)
                     return Done.INSTANCE;
-                SubPromoteItemBinding binding2 = viewHolder2.getBinding();
+                SubPromoteItemBinding binding2 = owner.getBinding();
                 if (binding2 != null) {
                     binding2.setFocused(true);
                 }
                 return Done.INSTANCE;
             default:
-                SubPromoteViewHolder viewHolder3 = owner;
-                if (viewHolder3 == null)
+                if (owner == null)
                     return Done.INSTANCE;
-                SubPromoteItemBinding binding3 = viewHolder3.getBinding();
+                SubPromoteItemBinding binding3 = owner.getBinding();
                 if (binding3 != null) {
                     binding3.setFocused(false);
                 }
