@@ -3,11 +3,12 @@ package app.image;
 import android.content.res.Resources;
 import android.os.Build;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.ImageViewCompat;
 
 import log.LogUtil;
-import res.ContextResources;
 
 /**
  * Sets an image and then a tint on an AppCompatImageView. A resId or tintId of zero or less skips
@@ -38,12 +39,12 @@ public final class ImageTintTask implements Runnable {
         }
         int tintId = this.tintId;
         try {
-            // Below API 23 the color list comes from ContextResources instead of
-            // ColorStateListCompat.
+            // Below API 23 the color list comes from AppCompatResources instead of
+            // ResourcesCompat.
             if (tintId > 0) {
                 ImageViewCompat.setImageTintList(this.imageView,
-                        Build.VERSION.SDK_INT >= 23 ? ColorStateListCompat.get(this.imageView.getContext().getResources(), tintId)
-                        : ContextResources.getColorStateList(this.imageView.getContext(), tintId));
+                        Build.VERSION.SDK_INT >= 23 ? ResourcesCompat.getColorStateList(this.imageView.getContext().getResources(), tintId, null)
+                        : AppCompatResources.getColorStateList(this.imageView.getContext(), tintId));
             } else {
                 // A tintId of zero or less passes null to setImageTintList instead of a color list.
                 ImageViewCompat.setImageTintList(this.imageView, null);
