@@ -31,8 +31,8 @@ public final class HomeCallback implements Action1 {
         switch (this.kind) {
             case 0: {
                 long longValue = (Long) p0;
-                // The Long goes into the ConfirmAction passed to ConfirmDialogFactory.create together with the device
-                // description. show() is called on the result.
+                // The Long goes into the ConfirmAction passed to ConfirmDialogFactory.create together
+                // with the device description. show() is called on the result.
                 ConfirmDialogFactory.create(homeActivity, R.string.device_info, null, DeviceInfo.describe(homeActivity.getApplicationContext()),
                         new ConfirmAction(homeActivity, longValue), 23).show();
                 return unitValue;
